@@ -1,0 +1,43 @@
+package com.belrifen.kb.pipi;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+class Scene12Interface$Scene12$4$1 implements View.OnClickListener {
+
+	final Scene12Interface$Scene12$4 outerListener;
+	
+	Scene12Interface$Scene12$4$1(Scene12Interface$Scene12$4 listener) {
+		outerListener = listener;
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		if (outerListener.scene.firstkorb) {
+
+			if (outerListener.scene.soundOn) {
+				outerListener.scene.mSoundManager.playSound(5);
+			}
+			// Korb an seinen Ursprungsplatz drehen
+			Animation korbdrehtAni = AnimationUtils.loadAnimation(outerListener.scene.getActivity().getBaseContext(),
+					R.anim.szene9_korbdreht);
+			// Keeps the rotated end state instead of snapping back.
+			korbdrehtAni.setFillAfter(true);
+			outerListener.scene.szene9_korb.startAnimation(korbdrehtAni);
+
+			// Korb nach links aus dem Bild fahren!
+			Animation korbAni = AnimationUtils.loadAnimation(outerListener.scene.getActivity().getBaseContext(),
+					R.anim.szene9_korbweg);
+			korbAni.setFillAfter(true);
+			// The basket image and its scroll container animate separately: one rotates, the other
+			// slides out left.
+			outerListener.scene.korbConScroll.startAnimation(korbAni);
+
+			outerListener.scene.firstkorb = false;
+		}
+
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.belrifen.kb.pipi;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Fires when traum4's flight ends, swaps traum4 for traum8 and chains a listener that swaps back,
+ * so the two alternate while inscene holds.
+ */
+class Scene13Interface$Scene13$4$4
+  implements Animation.AnimationListener
+{
+  final Scene13Interface$Scene13$4 parent;
+  private final Animation traum4Ani;
+  private final Animation traum4rotateAni;
+  
+  Scene13Interface$Scene13$4$4(Scene13Interface$Scene13$4 parent, Animation traum4Ani, Animation traum4rotateAni)
+  {
+    this.parent = parent;
+    this.traum4Ani = traum4Ani;
+    this.traum4rotateAni = traum4rotateAni;
+  }
+  
+  @Override
+  public void onAnimationEnd(Animation animation)
+  {
+    // Checking inscene first keeps a late callback from restarting animations after the scene is
+    // left.
+    if (this.parent.this$1.inscene)
+    {
+      this.parent.this$1.szene11_traum4.clearAnimation();
+      this.parent.this$1.traum4ConScroll.clearAnimation();
+      // 4 is View.INVISIBLE and 0 is View.VISIBLE; traum4 is hidden before traum8 is shown.
+      this.parent.this$1.szene11_traum4.setVisibility(4);
+      this.parent.this$1.szene11_traum8.setVisibility(0);
+      
+      Animation traum8Ani = AnimationUtils.loadAnimation(this.parent.this$1.getActivity().getBaseContext(), R.anim.szene13_traum8);
+      // Fill-after keeps the end position, so the view does not jump back before clearAnimation
+      // runs.
+      traum8Ani.setFillAfter(true);
+      this.parent.this$1.traum8ConScroll.startAnimation(traum8Ani);
+      if ((this.parent.this$1.soundOn) && (!this.parent.this$1.stimme.isPlaying())) {
+        this.parent.this$1.mSoundManager.playSound(7);
+      }
+      Animation traum8rotateAni = AnimationUtils.loadAnimation(this.parent.this$1.getActivity().getBaseContext(), R.anim.szene13_traum_rotate);
+      traum8rotateAni.setFillAfter(true);
+      this.parent.this$1.szene11_traum8.startAnimation(traum8rotateAni);
+      // when traum8 is done, traum4 starts again
+      traum8Ani.setAnimationListener(new Scene13Interface$Scene13$4$4$1(this, traum4Ani, traum4rotateAni));
+    }
+  }
+  
+  @Override
+  public void onAnimationRepeat(Animation animation) {}
+  
+  @Override
+  public void onAnimationStart(Animation animation) {}
+}

@@ -1,0 +1,737 @@
+package com.belrifen.kb.pipi;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnCompletionListener;
+import android.os.Bundle;
+import android.os.Debug;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SlidingDrawer;
+import android.widget.SlidingDrawer.OnDrawerCloseListener;
+import android.widget.SlidingDrawer.OnDrawerOpenListener;
+import android.widget.TextView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public interface Scene14Interface {
+
+
+		
+	/**
+	 * Szene 14 
+	 */
+	class Scene14 extends Fragment {
+		final static String PACKAGE = "com.belrifen.kb.pipi";
+		int h,w;
+		boolean drueck = true, autoPlay = false, soundOn = true, sprecherOn = true, inscene = true, placed = false, speakerfinished = false, klick = true;
+		ImageManager myImages;
+		SoundManager mSoundManager;
+		RelativeLayout layervogel, layervogel1,layertraum1, layertraum2, layertraum3, layertraum4, layertraum5, layertraum6;
+		ImageView bg, szene14_vogel, szene11_traum1, szene11_traum2, szene11_traum3, szene11_traum4,szene11_traum5, szene11_traum6, szene13_vogel_klick,
+		szene14_mond, szene14_antenne, szene14_lampe1,szene14_lampe2,szene14_kleid1, szene14_kleid2, szene14_kleid3, szene7_vogel,
+		szene7_vogel_fluegel1, szene7_vogel_fluegel2;
+		ImageView textalarm;
+		Button textbutton;
+		boolean kleid1=true,kleid2=true,kleid3=true,lampe1=true,lampe2=true,vogeldrueck=true;
+		MediaPlayer hintergrund, stimme; 
+
+		SlidingDrawer textDrawer;
+		Bitmap hg, vogel,vogel2, traum1,traum2, traum3, traum4, traum5, traum6; 
+
+
+		float hgW, hgH, zoomFaktor;
+		ContainerView vogelConScroll, vogel1ConScroll,traum1ConScroll, traum2ConScroll, traum3ConScroll, traum4ConScroll, traum5ConScroll, traum6ConScroll;
+		int offsetH, offsetB;
+		View scene;
+
+		Handler gHandler, VorhangAufHandler; // For Gestures and VorhangAuf 
+
+		/**
+		 * Scene Speaker Handler
+		 */
+		public final Handler sprecherHandler = new Handler() { 
+			@Override
+			public void handleMessage(Message msg) { 
+				Bundle b = msg.getData();
+				Log.i(toString(), "MESSAGE: "+b.getString("switch"));
+				// getSerializable is dereferenced directly, so every message sent here must carry
+				// a "switch" entry or this throws; anything other than "ON" counts as off.
+				if(b.getSerializable("switch").equals("ON")) { 
+					sprecherOn = true; 
+					// stimme is started before the null check further down, so a player that
+					// MediaPlayer.create failed to build throws here.
+					stimme.start();
+					// Ducks the background music to 10% while the speaker talks; the completion
+					// listener restores full volume.
+					if(inscene && hintergrund != null && sprecherOn == true) { 
+						hintergrund.setVolume(0.1f, 0.1f); 
+					} 
+					if(stimme != null) { 
+						stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
+							@Override
+							public void onCompletion(MediaPlayer mp) { 
+								if(inscene && hintergrund != null) { 
+									speakerfinished = true; 
+									hintergrund.setVolume(1.0f, 1.0f); 
+								}
+							}
+						});
+					}
+				} else { 
+					sprecherOn = false; 		
+					// stimme may already have been released in onPause, in which case isPlaying
+					// throws IllegalStateException.
+					if(stimme.isPlaying()) { 
+						stimme.stop(); 
+					} 
+				}
+			}
+		};
+
+		public Scene14(int w, int h, Handler gestureHandler, Handler vorhangaufHandler,boolean autoPlay, boolean soundOn, boolean sprecherOn) { 
+			this.w = w;
+			this.h = h; 
+			this.autoPlay = autoPlay; 
+			this.soundOn = soundOn; 
+			this.sprecherOn = sprecherOn; 
+			gHandler = gestureHandler; 
+			VorhangAufHandler = vorhangaufHandler;
+
+		}
+
+		public Handler getAniStopHandler() { 
+			return aniStopHandler; 
+		} 
+
+		public Handler getFirstSwipeHandler() { 
+			return firstSwipeHandler; 
+		}
+
+		/**
+		 * Sound Handler
+		 */
+		public final Handler tonHandler = new Handler() { 
+			@Override
+			public void handleMessage(Message msg) { 
+				Bundle b = msg.getData();
+				Log.i(toString(), "MESSAGE: "+b.getString("switch")); //$NON-NLS-1$
+				// Same "switch" contract as the speaker handler: a missing entry throws.
+				if(b.getSerializable("switch").equals("ON")) { //$NON-NLS-1$ //$NON-NLS-2$
+					soundOn = true; 
+					if(hintergrund != null) { 
+						hintergrund.start(); 
+					}
+				} else { 
+					soundOn = false; 		
+					if(hintergrund != null) { 
+						// Turning sound off releases the player and nulls it, so a later "ON"
+						// finds no player to start until the scene rebuilds one.
+						hintergrund.release();
+						hintergrund = null; 
+					} 
+				}
+			}
+		};
+
+		/**
+		 * Autoplay Handler
+		 */
+		public final Handler autoPlayHandler = new Handler() { 
+			@Override
+			public void handleMessage(Message msg) { 
+				Bundle b = msg.getData(); 
+				if(b.getSerializable("switch").equals("ON")) { //$NON-NLS-1$ //$NON-NLS-2$
+					autoPlay = true; 
+				}  else { 
+					autoPlay = false; 
+				}
+			} 
+		};
+
+
+		final Handler aniStartHandler = new Handler() { 
+			@Override
+			public void handleMessage(Message msg) { 
+
+				// Messages that arrive before onCreateView has inflated the scene are dropped.
+				if(scene != null) { 
+					Bundle b = msg.getData(); 
+					String imgpath = ""+b.getString("ani_id"); 
+					if(imgpath.equals("szene14_vogel")) { 
+						vogel1ConScroll.bringToFront();
+						// 0 is View.VISIBLE; this only works after platziereBilder has created
+						// vogel1ConScroll and szene14_vogel.
+						szene14_vogel.setVisibility(0);
+					}
+				}
+			}
+		};
+
+		final Handler aniStopHandler = new Handler() { 
+			@Override
+			public void handleMessage(Message msg) { 
+			}
+		};
+
+		/**
+		 * Each swipe turns into a start request for the bird animation.
+		 */
+		final Handler firstSwipeHandler = new Handler() { 
+			@Override
+			public void handleMessage(Message msg) {
+				Message m = new Message(); 
+				Bundle b = new Bundle(); 
+				b.putSerializable("ani_id", "szene14_vogel"); 
+				m.setData(b); 
+				aniStartHandler.sendMessage(m);
+			} 
+		};
+
+		@Override
+		public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
+
+
+			myImages = new ImageManager(this.getActivity()); 
+
+			hg = myImages.getBitmap(R.drawable.bgszene14); 
+			hgW = hg.getWidth();
+			hgH = hg.getHeight();
+
+			// calculate needed values for a zoom in order to keep the aspect ratio when device is turned
+			float realWidth = w;
+			// The background is scaled to cover the screen while keeping its aspect ratio: first
+			// fit to the width, and if that leaves it shorter than the screen, fit to the height
+			// instead. Example: a 2000x1000 bitmap on a 1280x800 screen gives 640 high at full
+			// width, which is below 800, so it becomes 1600x800.
+			float realHeight = ((float) hg.getHeight() / hg.getWidth()) * realWidth;
+			if(realHeight < h) {
+				realHeight = h;
+				realWidth = ((float) hg.getWidth() / hg.getHeight()) * realHeight;
+			}
+			// zoomFaktor is the scaled width as a percentage of the bitmap width; in the example
+			// above, 100/2000*1600 = 80.
+			zoomFaktor = (100f/hg.getWidth())*realWidth;
+			Log.d(toString(), "ZOOMFAKTOR: " + zoomFaktor);
+
+			// Half of the overflow on each axis, so the cropped background stays centred; in the
+			// example offsetB is (1600-1280)/2 = 160 and offsetH is 0. The int cast rounds toward
+			// zero.
+			offsetH = (int) (realHeight-h)/2;
+			offsetB = (int) (realWidth-w)/2;
+
+			scene = inflater.inflate(R.layout.scene, container, false); 
+
+			Button actLeft = (Button) scene.findViewById(R.id.pageLeft); 
+			actLeft.setOnClickListener(new OnClickListener() { 
+				@Override
+				public void onClick(View v) { 
+
+					// Sound id 1 is the page-turn effect registered in loadSounds.
+					if(soundOn) { 
+						mSoundManager.playSound(1); 
+					}
+					Message m = new Message(); 
+					Bundle b = new Bundle(); 
+					b.putSerializable("id", "bgszene14bak"); 
+					m.setData(b); 
+					gHandler.sendMessage(m);
+				} 
+			});
+			Button actRight = (Button) scene.findViewById(R.id.pageRight); 
+			actRight.setOnClickListener(new OnClickListener() { 
+				@Override
+				public void onClick(View v) { 
+
+					if(soundOn) { 
+						mSoundManager.playSound(1);
+					} 
+					Message m = new Message(); 
+					Bundle b = new Bundle(); 
+					b.putSerializable("id", "bgszene14vor"); 
+					m.setData(b); 
+					gHandler.sendMessage(m);
+					// Clearing klick stops the speaker completion listeners from raising the
+					// background music again once the user has left forward.
+					klick = false;
+					// 8 is View.GONE; hides every interactive overlay so none of them shows during
+					// the transition.
+					szene14_mond.setVisibility(8);
+					szene14_lampe1.setVisibility(8);
+					szene14_lampe2.setVisibility(8);
+					szene14_kleid1.setVisibility(8);
+					szene14_kleid2.setVisibility(8);
+					szene14_kleid3.setVisibility(8);
+					szene11_traum1.setVisibility(8);
+					szene11_traum2.setVisibility(8);
+					szene11_traum3.setVisibility(8);
+					szene11_traum4.setVisibility(8);
+					szene11_traum5.setVisibility(8);
+					szene11_traum6.setVisibility(8);
+					szene13_vogel_klick.setVisibility(8);
+					szene14_antenne.setVisibility(8);
+					textalarm.setVisibility(8);
+				} 
+			});
+			// Sound Manager initialisieren
+			mSoundManager = new SoundManager();
+			// loadSounds must follow initSounds, since the ids used by the click listeners are
+			// registered there.
+			mSoundManager.initSounds(getActivity().getBaseContext());
+			loadSounds();
+
+
+			// The null checks let a re-created view reuse players that still exist instead of
+			// creating a second one.
+			if(stimme == null) {
+				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene14a);     
+				if(stimme != null) { 
+					stimme.setLooping(false);
+					stimme.setOnCompletionListener(new OnCompletionListener() {
+						/**
+						 * Wenn Sprecher fertig ist, Hintergrundmusik wieder lauter stellen
+						 */
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							// Volume is only restored if the user is still in this scene and has
+							// not paged forward.
+							if(inscene && hintergrund != null && klick) {
+								hintergrund.setVolume(1f, 1f);
+							}
+						}
+					});
+				}
+
+			}
+
+
+
+			if(hintergrund == null) { 
+				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_13_nacht);
+				if(hintergrund != null) { 
+					hintergrund.setLooping(true);   
+				}
+			}
+
+			// With the speaker switched off, the narration counts as finished from the start.
+			if(!sprecherOn) { 
+				speakerfinished = true; 
+			}
+
+			textDrawer = (SlidingDrawer) scene.findViewById(R.id.textDrawer); 
+			final Button drawerHandler = (Button)scene.findViewById(R.id.handleBtn);
+			
+				textDrawer.setOnDrawerOpenListener(new OnDrawerOpenListener() { 
+					@Override
+					public void onDrawerOpened() { 
+						if(soundOn) { 
+							mSoundManager.playSound(2); 
+						} 
+
+						// Any exception while stopping the alarm animation is swallowed, so
+						// opening the drawer never fails because of it.
+						try {
+							drawerHandler.setText(getResources().getString(R.string.slider_close));
+
+							// Looks up textalarm through the activity instead of the scene view,
+							// replacing the field set in onCreateView.
+							textalarm = (ImageView) getActivity().findViewById(R.id.textalarm);
+							AnimationDrawable alarmani = (AnimationDrawable) textalarm.getBackground();
+							alarmani.stop();
+
+						} catch (Exception e) {
+						}
+					}
+				});
+
+			textDrawer.setOnDrawerCloseListener(new OnDrawerCloseListener() { 
+				@Override
+				public void onDrawerClosed() { 
+					if(soundOn) { 
+						mSoundManager.playSound(3); 
+					} 
+					drawerHandler.setText(getResources().getString(R.string.slider_text));
+				}
+			});
+
+			Typeface tf_bc = Typeface.createFromAsset(getActivity().getAssets(), "fonts/droidserif.ttf");
+			TextView textszene1 = (TextView)scene.findViewById(R.id.text);
+			textszene1.setTypeface(tf_bc);
+			Typeface tf_dr = Typeface.createFromAsset(getActivity().getAssets(), "fonts/robotoslabbold.ttf");
+			textbutton = (Button) scene.findViewById(R.id.handleBtn);
+			textbutton.setTypeface(tf_dr);
+			String text2 = getResources().getString(R.string.textSzene14a);
+			Spanned marked_upText = Html.fromHtml(text2);
+			textszene1.setText(marked_upText);
+			
+			textalarm = (ImageView) scene.findViewById(R.id.textalarm);
+			textalarm.setBackgroundResource(R.anim.buttonbg);
+			AnimationDrawable buttonBg = (AnimationDrawable)textalarm.getBackground();
+			// Started through post because an AnimationDrawable cannot start before the view is
+			// attached.
+			textalarm.post(new AnimStarter(buttonBg));
+		 textalarm.setVisibility(0);
+			
+			
+			return scene; 
+
+		}
+
+		@Override
+		public void onStart() { 
+			super.onStart();
+
+			Log.i(toString(), "onSTART"); //$NON-NLS-1$
+			Log.i(toString(), "NATIVE HEAP: " + Debug.getNativeHeapAllocatedSize() + "/" + Debug.getNativeHeapSize()); //$NON-NLS-1$ //$NON-NLS-2$
+			// placed keeps the images from being added a second time when the fragment is started
+			// again.
+			if(!placed) { 
+				platziereBilder();
+
+			}
+			Log.i(toString(), "NATIVE HEAP: " + Debug.getNativeHeapAllocatedSize() + "/" + Debug.getNativeHeapSize()); //$NON-NLS-1$ //$NON-NLS-2$
+
+		}
+
+		@Override
+		public void onStop() { 
+			super.onStop();
+
+			Log.i(toString(), "onSTOP"); //$NON-NLS-1$
+			myImages.setActive(false);
+
+		}
+
+		
+		@Override
+		public void onPause() { 
+			super.onPause();
+			// The players are released but the fields are not nulled, so onResume sees a non-null
+			// hintergrund and creates a new one; sprecherHandler may still touch the released
+			// stimme.
+			if(hintergrund != null) { 
+				hintergrund.release(); 
+			} 
+			if(stimme != null) { 
+				stimme.release(); 
+			} 
+	
+
+			Log.d(toString(), "CLEAN UP SOUND"); //$NON-NLS-1$
+			mSoundManager.stopAllSounds();
+			
+		}
+
+
+
+		/**
+		 * 
+		 * Lade benötigte Sounds in einen SoundPool.
+		 * 
+		 */
+		private void loadSounds() { 
+
+			mSoundManager.addSound(1,R.raw.turnpage);
+			mSoundManager.addSound(2, R.raw.draweropen); 
+			mSoundManager.addSound(3, R.raw.drawerclose); 
+			mSoundManager.addSound(4, R.raw.szene_7_wegfliegen);
+			mSoundManager.addSound(5, R.raw.absaug);
+			mSoundManager.addSound(6, R.raw.textszene14_1);
+			mSoundManager.addSound(7, R.raw.textszene14_2);
+			mSoundManager.addSound(8, R.raw.szene_5_hut1);
+			mSoundManager.addSound(9, R.raw.szene_5_hut2);
+			mSoundManager.addSound(10, R.raw.lampe);
+			mSoundManager.addSound(11, R.raw.howl);
+
+		}
+		@Override
+		public void onResume() { 
+			super.onResume();
+			// Recreates the background player only if one existed before the pause and sound is
+			// on; a player nulled by tonHandler is not brought back here.
+			if(hintergrund != null && soundOn) { 
+				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_13_nacht); 
+				if(hintergrund != null) {
+					hintergrund.setLooping(true); 
+				}
+				if(hintergrund != null) { 
+					hintergrund.start(); 
+				}
+			} 
+
+			// Each resume starts the narration again from the beginning.
+			if(sprecherOn ) {
+				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene14a); 
+				if(stimme != null) { 
+					stimme.setLooping(false); 
+				}
+				if(stimme != null) { 
+					stimme.start(); 
+				}
+				// sprecherOn is always true inside this block, so only inscene and the player
+				// decide whether to duck.
+				if(inscene && hintergrund != null && sprecherOn == true) { 
+					hintergrund.setVolume(0.1f, 0.1f); 
+				} 
+				if(stimme != null) { 
+					stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
+						@Override
+						public void onCompletion(MediaPlayer mp) { 
+							if(inscene && hintergrund != null && klick) {
+								speakerfinished = true; 
+								hintergrund.setVolume(1.0f, 1.0f); 
+							}
+						}
+					});
+				}
+			}
+		}
+
+
+		private void platziereBilder() { 
+			// Set first so that a repeated onStart never places the images twice.
+			placed = true; 
+			bg = (ImageView) scene.findViewById(R.id.szeneBg); 
+			bg.setImageBitmap(myImages.getBitmap(R.drawable.bgszene14));
+			// Signals that the background is in place so the curtain can open.
+			VorhangAufHandler.sendEmptyMessage(0); 
+			
+
+			vogel1ConScroll = new ContainerView(getActivity());
+			// The positions are fractions of the background size (0.1906, 0.7583), shifted by the
+			// centring offsets and scaled by zoomFaktor.
+			PictureTools.placeImage(vogel1ConScroll,
+					myImages.getBitmap(R.drawable.szene14_vogel), 0.1906f,
+					0.7583f, offsetB, offsetH, hgW, hgH, false,
+					(RelativeLayout) scene.findViewById(R.id.bg), zoomFaktor);
+
+
+			// Each animated image sits in three layers: a scroll container placed on the
+			// background, a full-size layer inside it, and the ImageView itself sized to its own
+			// bitmap.
+			layervogel1 = new RelativeLayout(getActivity());
+			PictureTools.placeImage(layervogel1,
+					myImages.getBitmap(R.drawable.szene14_vogel), 0f, 0f, 0, 0,
+					hgW, hgH, false, vogel1ConScroll, zoomFaktor);
+
+			vogel = myImages.getBitmap(R.drawable.szene14_vogel); 
+
+			szene14_vogel = new ImageView(getActivity());
+
+			PictureTools.placeImage(
+					szene14_vogel,
+					myImages.getBitmap(R.drawable.szene14_vogel), 0f, 0f,
+					0, 0, vogel.getWidth(), vogel.getHeight(), true, layervogel1, zoomFaktor);
+			
+			//szene11 Bildzeug
+
+
+			traum1ConScroll = new ContainerView(getActivity());
+			PictureTools.placeImage(traum1ConScroll,
+					myImages.getBitmap(R.drawable.szene11_traum1), 0.15f,
+					0.5345f, offsetB, offsetH, hgW, hgH, false,
+					(RelativeLayout) scene.findViewById(R.id.bg), zoomFaktor);
+
+
+			layertraum1 = new RelativeLayout(getActivity());
+			PictureTools.placeImage(layertraum1,
+					myImages.getBitmap(R.drawable.szene11_traum1), 0f, 0f, 0, 0,
+					hgW, hgH, false, traum1ConScroll, zoomFaktor);
+
+			traum1 = myImages.getBitmap(R.drawable.szene11_traum1); 
+
+			szene11_traum1 = new ImageView(getActivity());
+
+			PictureTools.placeImage(
+					szene11_traum1,
+					myImages.getBitmap(R.drawable.szene11_traum1), 0f, 0f,
+					0, 0, traum1.getWidth(), traum1.getHeight(), true, layertraum1, zoomFaktor);
+			// The dream images start hidden and stay that way until something else makes them
+			// visible.
+			szene11_traum1.setVisibility(View.INVISIBLE);
+
+
+			
+			traum2ConScroll = new ContainerView(getActivity());
+			PictureTools.placeImage(traum2ConScroll,
+					myImages.getBitmap(R.drawable.szene11_traum2), 0.15f,
+					0.5345f, offsetB, offsetH, hgW, hgH, false,
+					(RelativeLayout) scene.findViewById(R.id.bg), zoomFaktor);
+
+
+			layertraum2 = new RelativeLayout(getActivity());
+			PictureTools.placeImage(layertraum2,
+					myImages.getBitmap(R.drawable.szene11_traum2), 0f, 0f, 0, 0,
+					hgW, hgH, false, traum2ConScroll, zoomFaktor);
+
+			traum2 = myImages.getBitmap(R.drawable.szene11_traum2); 
+
+			szene11_traum2 = new ImageView(getActivity());
+
+			PictureTools.placeImage(
+					szene11_traum2,
+					myImages.getBitmap(R.drawable.szene11_traum2), 0f, 0f,
+					0, 0, traum2.getWidth(), traum2.getHeight(), true, layertraum2, zoomFaktor);
+			szene11_traum2.setVisibility(View.INVISIBLE);
+			
+			
+			traum3ConScroll = new ContainerView(getActivity());
+			PictureTools.placeImage(traum3ConScroll,
+					myImages.getBitmap(R.drawable.szene11_traum3), 0.15f,
+					0.5345f, offsetB, offsetH, hgW, hgH, false,
+					(RelativeLayout) scene.findViewById(R.id.bg), zoomFaktor);
+
+
+			layertraum3 = new RelativeLayout(getActivity());
+			PictureTools.placeImage(layertraum3,
+					myImages.getBitmap(R.drawable.szene11_traum3), 0f, 0f, 0, 0,
+					hgW, hgH, false, traum3ConScroll, zoomFaktor);
+
+			traum3 = myImages.getBitmap(R.drawable.szene11_traum3); 
+
+			szene11_traum3 = new ImageView(getActivity());
+
+			PictureTools.placeImage(
+					szene11_traum3,
+					myImages.getBitmap(R.drawable.szene11_traum3), 0f, 0f,
+					0, 0, traum3.getWidth(), traum3.getHeight(), true, layertraum3, zoomFaktor);
+			szene11_traum3.setVisibility(View.INVISIBLE);
+			
+			traum4ConScroll = new ContainerView(getActivity());
+			PictureTools.placeImage(traum4ConScroll,
+					myImages.getBitmap(R.drawable.szene11_traum4), 0.15f,
+					0.5345f, offsetB, offsetH, hgW, hgH, false,
+					(RelativeLayout) scene.findViewById(R.id.bg), zoomFaktor);
+
+
+			layertraum4 = new RelativeLayout(getActivity());
+			PictureTools.placeImage(layertraum4,
+					myImages.getBitmap(R.drawable.szene11_traum4), 0f, 0f, 0, 0,
+					hgW, hgH, false, traum4ConScroll, zoomFaktor);
+
+			traum4 = myImages.getBitmap(R.drawable.szene11_traum4); 
+
+			szene11_traum4 = new ImageView(getActivity());
+
+			PictureTools.placeImage(
+					szene11_traum4,
+					myImages.getBitmap(R.drawable.szene11_traum4), 0f, 0f,
+					0, 0, traum4.getWidth(), traum4.getHeight(), true, layertraum4, zoomFaktor);
+			szene11_traum4.setVisibility(View.INVISIBLE);
+			
+			traum5ConScroll = new ContainerView(getActivity());
+			PictureTools.placeImage(traum5ConScroll,
+					myImages.getBitmap(R.drawable.szene11_traum5), 0.15f,
+					0.5345f, offsetB, offsetH, hgW, hgH, false,
+					(RelativeLayout) scene.findViewById(R.id.bg), zoomFaktor);
+
+
+			layertraum5 = new RelativeLayout(getActivity());
+			PictureTools.placeImage(layertraum5,
+					myImages.getBitmap(R.drawable.szene11_traum5), 0f, 0f, 0, 0,
+					hgW, hgH, false, traum5ConScroll, zoomFaktor);
+
+			traum5 = myImages.getBitmap(R.drawable.szene11_traum5); 
+
+			szene11_traum5 = new ImageView(getActivity());
+
+			PictureTools.placeImage(
+					szene11_traum5,
+					myImages.getBitmap(R.drawable.szene11_traum5), 0f, 0f,
+					0, 0, traum5.getWidth(), traum5.getHeight(), true, layertraum5, zoomFaktor);
+			szene11_traum5.setVisibility(View.INVISIBLE);
+			
+			traum6ConScroll = new ContainerView(getActivity());
+			PictureTools.placeImage(traum6ConScroll,
+					myImages.getBitmap(R.drawable.szene11_traum6), 0.15f,
+					0.5345f, offsetB, offsetH, hgW, hgH, false,
+					(RelativeLayout) scene.findViewById(R.id.bg), zoomFaktor);
+
+
+			layertraum6 = new RelativeLayout(getActivity());
+			PictureTools.placeImage(layertraum6,
+					myImages.getBitmap(R.drawable.szene11_traum6), 0f, 0f, 0, 0,
+					hgW, hgH, false, traum6ConScroll, zoomFaktor);
+
+			traum6 = myImages.getBitmap(R.drawable.szene11_traum6); 
+
+			szene11_traum6 = new ImageView(getActivity());
+
+			PictureTools.placeImage(
+					szene11_traum6,
+					myImages.getBitmap(R.drawable.szene11_traum6), 0f, 0f,
+					0, 0, traum6.getWidth(), traum6.getHeight(), true, layertraum6, zoomFaktor);
+			szene11_traum6.setVisibility(View.INVISIBLE);
+			
+			
+			
+			
+			
+			 // The clickable bird shares its position with the animated bird, 0.1906/0.7583.
+			 szene13_vogel_klick = new ImageView(getActivity()); 
+			PictureTools.placeImage(szene13_vogel_klick, myImages.getBitmap(R.drawable.szene14_vogel_klick), 0.1906f, 0.7583f, offsetB, offsetH, hgW, hgH, true, (RelativeLayout) scene.findViewById(R.id.bg) ,zoomFaktor);
+
+
+			szene14_mond = new ImageView(getActivity()); 
+			PictureTools.placeImage(szene14_mond, myImages.getBitmap(R.drawable.szene14_mond), 0.7531f, 0.022f, offsetB, offsetH, hgW, hgH, true, (RelativeLayout) scene.findViewById(R.id.bg) ,zoomFaktor);
+
+			szene14_antenne = new ImageView(getActivity()); 
+			PictureTools.placeImage(szene14_antenne, myImages.getBitmap(R.drawable.szene14_antenne), 0.65940005f, 0.1671f, offsetB, offsetH, hgW, hgH, true, (RelativeLayout) scene.findViewById(R.id.bg) ,zoomFaktor);
+			
+			szene14_lampe1 = new ImageView(getActivity()); 
+			PictureTools.placeImage(szene14_lampe1, myImages.getBitmap(R.drawable.szene14_lampe1), 0.71720004f, 0.7597f, offsetB, offsetH, hgW, hgH, true, (RelativeLayout) scene.findViewById(R.id.bg) ,zoomFaktor);
+
+			szene14_lampe2 = new ImageView(getActivity()); 
+			PictureTools.placeImage(szene14_lampe2, myImages.getBitmap(R.drawable.szene14_lampe2), 0.7971f, 0.8052f, offsetB, offsetH, hgW, hgH, true, (RelativeLayout) scene.findViewById(R.id.bg) ,zoomFaktor);
+
+			szene14_kleid1 = new ImageView(getActivity()); 
+			PictureTools.placeImage(szene14_kleid1, myImages.getBitmap(R.drawable.szene14_kleid1), 0.72580004f, 0.366f, offsetB, offsetH, hgW, hgH, true, (RelativeLayout) scene.findViewById(R.id.bg) ,zoomFaktor);
+			
+			szene14_kleid2 = new ImageView(getActivity()); 
+			PictureTools.placeImage(szene14_kleid2, myImages.getBitmap(R.drawable.szene14_kleid2),0.77889997f, 0.4102f, offsetB, offsetH, hgW, hgH, true, (RelativeLayout) scene.findViewById(R.id.bg) ,zoomFaktor);
+			
+			szene14_kleid3 = new ImageView(getActivity()); 
+			PictureTools.placeImage(szene14_kleid3, myImages.getBitmap(R.drawable.szene14_kleid3), 0.83589995f, 0.38259998f, offsetB, offsetH, hgW, hgH, true, (RelativeLayout) scene.findViewById(R.id.bg) ,zoomFaktor);
+			
+
+
+			// Shows the text alarm 800 ms after placement. getActivity() returns null if the
+			// fragment is detached by then, which throws on the timer thread.
+			Timer aniTimer = new Timer();
+			aniTimer.schedule(new TimerTask() {
+
+				@Override
+				public void run() {
+					getActivity().runOnUiThread(new Runnable() {
+
+
+						@Override
+						public void run() {
+					textalarm = (ImageView) getActivity().findViewById(R.id.textalarm);
+					textalarm.setVisibility(0);
+						}
+					});
+				}
+			}, 800);
+			
+
+		}
+		
+		
+
+	} 
+}

@@ -1,0 +1,70 @@
+package com.belrifen.kb.pipi;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Click handler that starts the bird's flight; it runs its body at most once until vogeldrueck is
+ * set true again.
+ */
+class Scene25Interface$Scene25$4$1
+  implements View.OnClickListener
+{
+  final Scene25Interface$Scene25$4 outer;
+  
+  Scene25Interface$Scene25$4$1(Scene25Interface$Scene25$4 outer)
+  {
+    this.outer = outer;
+  }
+  
+  public void onClick(View view)
+  {
+    if (this.outer.this$1.vogeldrueck)
+    {
+      if (this.outer.this$1.soundOn) {
+        this.outer.this$1.mSoundManager.playSound(4);
+      }
+      // Cleared first so further taps are ignored while the flight is running.
+      this.outer.this$1.vogeldrueck = false;
+      // Hides the static bird (4 is View.INVISIBLE) so only the animated copy is seen.
+      this.outer.this$1.szene25_vogel.setVisibility(4);
+      this.outer.this$1.vogelConScroll = new ContainerView(this.outer.this$1.getActivity());
+      // The container carries the flight path, placed at fractions 0.6992/0.6486 of the background
+      // area.
+      PictureTools.placeImage(this.outer.this$1.vogelConScroll, this.outer.this$1.myImages.getBitmap(R.drawable.szene7_vogel), 0.6992F, 0.6486F, this.outer.this$1.offsetB, this.outer.this$1.offsetH, this.outer.this$1.hgW, this.outer.this$1.hgH, false, (RelativeLayout)this.outer.this$1.scene.findViewById(R.id.bg), this.outer.this$1.zoomFaktor);
+      this.outer.this$1.layervogel = new RelativeLayout(this.outer.this$1.getActivity());
+      // Inner layer at 0,0 inside the container, so the up-down motion stacks on top of the flight
+      // motion.
+      PictureTools.placeImage(this.outer.this$1.layervogel, this.outer.this$1.myImages.getBitmap(R.drawable.szene7_vogel), 0.0F, 0.0F, 0, 0, this.outer.this$1.hgW, this.outer.this$1.hgH, false, this.outer.this$1.vogelConScroll, this.outer.this$1.zoomFaktor);
+      Bitmap vogel2 = this.outer.this$1.myImages.getBitmap(R.drawable.szene7_vogel);
+      this.outer.this$1.szene7_vogel = new ImageView(this.outer.this$1.getActivity());
+      // Body and wings are sized by the body bitmap, so the wing offsets are fractions of the
+      // bird's own size.
+      PictureTools.placeImage(this.outer.this$1.szene7_vogel, this.outer.this$1.myImages.getBitmap(R.drawable.szene7_vogel), 0.0F, 0.0F, 0, 0, vogel2.getWidth(), vogel2.getHeight(), true, this.outer.this$1.layervogel, this.outer.this$1.zoomFaktor);
+      this.outer.this$1.szene7_vogel_fluegel1 = new ImageView(this.outer.this$1.getActivity());
+      PictureTools.placeImage(this.outer.this$1.szene7_vogel_fluegel1, this.outer.this$1.myImages.getBitmap(R.drawable.szene7_vogel_fluegel1), 0.4964F, 0.1368F, 0, 0, vogel2.getWidth(), vogel2.getHeight(), true, this.outer.this$1.layervogel, this.outer.this$1.zoomFaktor);
+      this.outer.this$1.szene7_vogel_fluegel2 = new ImageView(this.outer.this$1.getActivity());
+      PictureTools.placeImage(this.outer.this$1.szene7_vogel_fluegel2, this.outer.this$1.myImages.getBitmap(R.drawable.szene7_vogel_fluegel2), 0.1187F, 0.4F, 0, 0, vogel2.getWidth(), vogel2.getHeight(), true, this.outer.this$1.layervogel, this.outer.this$1.zoomFaktor);
+      Animation vogelflugAni = AnimationUtils.loadAnimation(this.outer.this$1.getActivity().getBaseContext(), R.anim.szene25_vogelflug);
+      // Fill-after keeps each view at its end position instead of jumping back when the animation
+      // stops.
+      vogelflugAni.setFillAfter(true);
+      this.outer.this$1.vogelConScroll.startAnimation(vogelflugAni);
+      Animation vogelfluegel1Ani = AnimationUtils.loadAnimation(this.outer.this$1.getActivity().getBaseContext(), R.anim.szene7_vogel_fluegel1);
+      vogelfluegel1Ani.setFillAfter(true);
+      this.outer.this$1.szene7_vogel_fluegel1.startAnimation(vogelfluegel1Ani);
+      Animation vogelfluegel2Ani = AnimationUtils.loadAnimation(this.outer.this$1.getActivity().getBaseContext(), R.anim.szene7_vogel_fluegel2);
+      vogelfluegel2Ani.setFillAfter(true);
+      this.outer.this$1.szene7_vogel_fluegel2.startAnimation(vogelfluegel2Ani);
+      Animation vogelaufabAni = AnimationUtils.loadAnimation(this.outer.this$1.getActivity().getBaseContext(), R.anim.szene7_vogel_aufab);
+      vogelaufabAni.setFillAfter(true);
+      this.outer.this$1.layervogel.startAnimation(vogelaufabAni);
+      // Listener is attached after start; it is still called when the flight ends.
+      vogelflugAni.setAnimationListener(new Scene25Interface$Scene25$4$1$1(this));
+    }
+  }
+}
