@@ -402,8 +402,8 @@ public interface Scene2Interface {
         	    schaukelAni.setFillAfter(true);
         	    szene2_schaukel.startAnimation(schaukelAni);
         	    // The swing plays a second animation once per tap. When that animation ends, the
-        	    // idle swing starts again and the swing accepts taps again. It plays effect 4, the
-        	    // same one as the sign.
+        	    // idle swing starts again and the swing accepts taps again. It plays effect 6, the
+        	    // swing sound.
         	    szene2_schaukel.setOnClickListener(
 	        		new View.OnClickListener() {
 	    				public void onClick(View v) {
@@ -416,7 +416,7 @@ public interface Scene2Interface {
 	    						schaukel2Ani.setFillAfter(true);
 	    						szene2_schaukel.startAnimation(schaukel2Ani);
 	    						firstschaukel=false;
-	    						if (soundOn) mSoundManager.playSound(4);
+	    						if (soundOn) mSoundManager.playSound(6);
 	    						schaukel2Ani.setAnimationListener(
 				    	        	    new Animation.AnimationListener() {
 											public void onAnimationStart(Animation animation) { }
@@ -1038,9 +1038,8 @@ public interface Scene2Interface {
 	    // +++++++++++++++++++++++++
 	    
 	    private void loadSounds() {
-	      	// The ids are fixed keys for playSound: 2 drawer open, 3 drawer close, 4 sign and
-	      	// swing, 5 windmill, 7 background tap. Ids 1 and 6 are loaded but not played in this
-	      	// class.
+	      	// The ids are fixed keys for playSound: 2 drawer open, 3 drawer close, 4 sign, 5
+	      	// windmill, 6 swing, 7 background tap. Id 1 is loaded but not played in this class.
 	      	mSoundManager.addSound(1, R.raw.turnpage);
 	      	mSoundManager.addSound(2, R.raw.draweropen);
 	      	mSoundManager.addSound(3, R.raw.drawerclose);

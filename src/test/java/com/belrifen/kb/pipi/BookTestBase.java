@@ -1,0 +1,81 @@
+package com.belrifen.kb.pipi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/** Starts the book as the phone would; the scenes' timers run in real time, so waits are real too. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public abstract class BookTestBase {
+
+	SceneActivity book;
+
+	@Before
+	public void registerMedia() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	SceneActivity start() {
+		book = Robolectric.buildActivity(SceneActivity.class).setup().get();
+		return book;
+	}
+
+	/** Lets ms pass, in real time and on the main looper. */
+	static void run(long ms) {
+		for (long t = 0; t < ms; t += 50) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	/** Runs what is due on the main looper; Robolectric also plays started finite animations to their end. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The scene shown, once its picture is placed and its animations have started. */
+	@SuppressWarnings("unchecked")
+	<T> T scene() {
+		return (T) book.getSupportFragmentManager().findFragmentById(R.id.sceneFrame);
+	}
+
+	/** Pages to scene n through the host, waiting for each page to settle. */
+	void pageTo(int n) {
+		while (book.sceneNr != n) {
+			if (book.sceneNr < n) book.forward(); else book.back();
+			idle();
+			run(1000);
+		}
+	}
+
+	/** The raw resource a player was created from. */
+	static int source(MediaPlayer player) {
+		return shadowOf(player).getSourceResId();
+	}
+
+	static boolean played(int rawId) throws Exception {
+		Field pool = SoundManager.class.getDeclaredField("mSoundPool");
+		pool.setAccessible(true);
+		ShadowSoundPool shadow = shadowOf((SoundPool) pool.get(null));
+		return shadow.wasResourcePlayed(rawId);
+	}
+}
