@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -52,7 +51,7 @@ public abstract class BookTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The scene shown, once its picture is placed and its animations have started. */
+	/** The scene shown. */
 	@SuppressWarnings("unchecked")
 	<T> T scene() {
 		return (T) book.getSupportFragmentManager().findFragmentById(R.id.sceneFrame);
@@ -70,6 +69,18 @@ public abstract class BookTestBase {
 	/** The raw resource a player was created from. */
 	static int source(MediaPlayer player) {
 		return shadowOf(player).getSourceResId();
+	}
+
+	/**
+	 * Shows scene n through the host's showScene, the path paging takes, once the page shown has
+	 * settled, and waits until the new scene's animations have started.
+	 */
+	<T> T show(int n) {
+		run(1000);
+		book.showScene(n);
+		idle();
+		run(1000);
+		return scene();
 	}
 
 	static boolean played(int rawId) throws Exception {
