@@ -11,10 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /** Starts the book as the phone would; the scenes' timers run in real time, so waits are real too. */
@@ -44,6 +46,15 @@ public abstract class BookTestBase {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
 		}
+	}
+
+	/**
+	 * For scenes whose animation chains never end: frames then come only as the clock moves,
+	 * so idle() returns instead of playing the chain for ever.
+	 */
+	static void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(50));
 	}
 
 	/** Runs what is due on the main looper; Robolectric also plays started finite animations to their end. */
