@@ -166,52 +166,9 @@ public interface Scene11Interface {
 			}
 		};
 
-		public final Handler tonHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) { //Behandlung der Nachricht
-				Bundle b = msg.getData(); //holt sich die Daten der Nachricht
-				Log.i(toString(), "MESSAGE: " + b.getString("switch"));
+		public final Handler tonHandler = new Scene11SoundSwitchHandler(this);
 
-				// Same "switch" protocol as sprecherHandler, here for the background music.
-				if (b.getSerializable("switch").equals("ON")) {
-					//Starte Sound
-					soundOn = true;
-					if (hintergrund != null) hintergrund.start();
-
-				} else {
-					//Stoppe Sound
-					soundOn = false;
-					if (hintergrund != null) {
-						// Turning the sound off also stops the voice, but only when a background
-						// player exists.
-						hintergrund.stop();
-						if (stimme != null) stimme.stop();
-					}
-
-				}
-			}
-		};
-
-		public final Handler autoPlayHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-
-				Bundle b = msg.getData(); //holt sich die Daten der Nachricht
-				Log.i(toString(), "MESSAGE: " + b.getString("switch"));
-
-				// Only the flag changes here. The flag is read when the autoplay timer fires.
-				if (b.getSerializable("switch").equals("ON")) {
-					//Starte Autoplay
-					autoPlay = true;
-
-				} else {
-					//Stoppe Autoplay
-					autoPlay = false;
-
-				}
-
-			}
-		};
+		public final Handler autoPlayHandler = new Scene11SprecherSwitchHandler(this);
 
 		/**
 		 * w and h are the screen size in pixels and drive all scaling. gestureHandler receives 1
@@ -235,31 +192,11 @@ public interface Scene11Interface {
 			return firstSwipeHandler;
 		}
 
-		final Handler aniStartHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				Log.i(toString(), "ANISTART");
+		final Handler aniStartHandler = new Scene11TraumListener(this);
 
-			}
-		};
+		final Handler aniStopHandler = new CleanupHandler(this);
 
-		final Handler aniStopHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				Log.i(toString(), "ANISTOP");
-			}
-		};
-
-		/**
-		 * Messages to this handler are accepted and ignored.
-		 */
-		final Handler firstSwipeHandler = new Handler() {
-
-			@Override
-			public void handleMessage(Message msg) {
-			}
-			
-		};
+		final Handler firstSwipeHandler = new SwipeHandler(this);
 		
 		
 		@Override
@@ -295,15 +232,7 @@ public interface Scene11Interface {
 
 			//Page Buttons
 			Button left = (Button) scene.findViewById(R.id.pageLeft);
-			left.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View arg0) {
-					// Message 0 goes to VorhangAufHandler, the same message sent once all the
-					// pictures are placed.
-					VorhangAufHandler.sendEmptyMessage(0);
-				}
-			});
+			left.setOnClickListener(new Scene11LeftToRightListener(this));
 
 			Button right = (Button) scene.findViewById(R.id.pageRight);
 			right.setOnClickListener(new OnClickListener() {
@@ -460,16 +389,7 @@ public interface Scene11Interface {
 				// This listener replaces the reset-on-completion listener set in onCreateView.
 				// That one only ever applies to the first player, which is released at the first
 				// pause.
-				if (stimme != null) stimme.setOnCompletionListener(new OnCompletionListener() {
-
-					@Override
-					public void onCompletion(MediaPlayer arg0) {
-						if (inscene && hintergrund != null) {
-							speakerfinished = true;
-							hintergrund.setVolume(1, 1); //Lift Sound again
-						}
-					}
-				});
+				if (stimme != null) stimme.setOnCompletionListener(new Scene11CompletionListener(this));
 
 			}
 		}
@@ -657,12 +577,12 @@ public interface Scene11Interface {
 					teilchen.getHeight(),
 					true, (RelativeLayout) layertraum8, zoomFaktor);
 
-			// Signals VorhangAufHandler only after all layers are in place. The left page button
-			// sends the same message.
+			// Signals VorhangAufHandler only after all layers are in place.
 			VorhangAufHandler.sendEmptyMessage(0);
 
 			//Autoplay nach kurzer Verzoegerung
 			Timer aniTimer = new Timer();
+			aniTimer.schedule(new Scene11AniStartTask(this), 800);
 			aniTimer.schedule(new TimerTask() {
 				// Fires once, 800 ms after the pictures are placed. The body is posted to the UI
 				// thread because gHandler and autoPlay are used there, and autoPlay is read only
