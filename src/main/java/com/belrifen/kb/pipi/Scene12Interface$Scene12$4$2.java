@@ -14,15 +14,16 @@ import java.util.TimerTask;
  * Click handler that walks the scene through stages keyed on scene.count: 1 or 2 go to 3, 3 goes
  * to 4, 4 goes to 5, and any other value does nothing beyond the one-second lock.
  */
-class DrueckClickListener implements android.view.View.OnClickListener {
+class Scene12Interface$Scene12$4$2 implements android.view.View.OnClickListener {
 
          private final Scene12Interface.Scene12 scene;
+         final Scene12Interface$Scene12$4 outerListener;
          private final Timer drueckTimer;
          private final Animation rauchAni;
 
-         DrueckClickListener(Scene12Interface.Scene12 scene, Timer drueckTimer, Animation rauchAni)
+         Scene12Interface$Scene12$4$2(Scene12Interface$Scene12$4 outerListener, Timer drueckTimer, Animation rauchAni)
          {
-         	this.scene=scene;
+         	this.outerListener=outerListener; this.scene=outerListener.scene12;
          	this.drueckTimer=drueckTimer;
          	this.rauchAni=rauchAni;
          }
@@ -86,14 +87,7 @@ class DrueckClickListener implements android.view.View.OnClickListener {
              	    	}, 900);
 
              		Timer buegel2Timer = new Timer();
-             		buegel2Timer.schedule(new TimerTask() {
-             	     	 @Override
-             	    	  public void run() {
-             	 			// buegelbrett2 is started without a null check, while creation above
-             	 			// can leave it null.
-             	 			scene.buegelbrett2.start();
-		      	    	  }
-             	    	}, 1100);
+             		buegel2Timer.schedule(new Scene12Interface$Scene12$4$2$2(this), 1100);
 
 				
 				}
@@ -238,8 +232,7 @@ class DrueckClickListener implements android.view.View.OnClickListener {
 	
 				}
 	
-				// fliegen1Ani moves pipiConScroll; its end listener below starts the logo
-				// sequence.
+				// fliegen1Ani moves pipiConScroll; its end listener below clears Pipi and the bird.
 				Animation fliegen1Ani = AnimationUtils.loadAnimation(scene.getActivity()
 	  					.getBaseContext(), R.anim.szene12_fliegen);
 				fliegen1Ani.setFillAfter(true);
@@ -268,74 +261,7 @@ class DrueckClickListener implements android.view.View.OnClickListener {
 
 				// The listener is set after startAnimation has been called, which still works
 				// because the end callback only fires later.
-				fliegen1Ani.setAnimationListener(new Animation.AnimationListener() {
-		            @Override
-		            public void onAnimationEnd(Animation animation) {
-		
-		        
-		        	    // Nothing is built if the scene was left before the flight ended.
-		        	    if (scene.inscene==true) {
-		        		        	
-		        		          scene.layerpipi.setVisibility(View.GONE);
-
-		        		          scene.layer_logo2 = new FrameLayout(scene.getActivity());
-									scene.expose1234.addView(scene.layer_logo2);
-								
-									scene.logo_buch = new ImageView(scene.getActivity()); // Logo ohne btn
-									
-									scene.logo_buch.setScaleType
-									(ImageView.ScaleType.FIT_START);
-									
-									PictureTools.placeImage(scene.logo_buch,
-											scene.myImages.getBitmap(R.drawable.logo_buch),
-											0, scene.logoTop, 0, 0,
-											(int) (scene.myImages
-													.getWidth(R.drawable.logo_buch)),
-											(int) (scene.myImages
-													.getHeight(R.drawable.logo_buch)), false,
-											scene.rootLayout, scene.zoomFaktor);
-
-									scene.layer_logo2.addView(scene.logo_buch);
-
-									Animation flugbuchAni = AnimationUtils
-											.loadAnimation(scene.getActivity().getBaseContext(),
-													R.anim.szene9_flug_buch);
-									
-									flugbuchAni.setFillAfter(true);
-
-									scene.layer_logo2.startAnimation(flugbuchAni);
-									
-									
-									 scene.logo_buch.setOnClickListener(new LogoClickListener());   
-
-				// logoloop makes szene_9_buch play at most once, and it is only set to false when
-				// sound is on.
-				if (scene.soundOn==true && scene.logoloop==true) {
-					if (scene.logoloop==true)
-						scene.logosound = MediaPlayer.create(scene.getActivity().getBaseContext(), R.raw.szene_9_buch);
-
-					if (scene.logosound != null)scene.logosound.start();
-
-					if (scene.logosound != null && scene.stimme.isPlaying())
-					scene.logosound.setVolume((float) 0.1, (float) 0.1); 
-					
-					scene.logoloop=false;
-
-					}
-		        	    	
-           		    }
-				    
-					}	
-
-		            @Override
-		            public void onAnimationStart(Animation animation) {
-		
-		            }
-
-		            @Override
-		            public void onAnimationRepeat(Animation animation) {
-		            }
-		        });
+				fliegen1Ani.setAnimationListener(new Scene12Interface$Scene12$4$2$4(this));
 
 				// Count 5 matches no branch, so later presses only set and clear the lock.
 				scene.count=5;

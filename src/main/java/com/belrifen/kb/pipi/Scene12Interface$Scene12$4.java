@@ -13,11 +13,11 @@ import java.util.Timer;
  * views.
  */
 class Scene12Interface$Scene12$4 extends Handler {
-    final Scene12Interface.Scene12 scene12;
+    final Scene12Interface.Scene12 scene12, scene;
     
     Scene12Interface$Scene12$4(Scene12Interface.Scene12 scene) {
         super();
-        this.scene12 = scene;
+        this.scene12 = this.scene = scene;
     }
 
     public void handleMessage(Message msg) {
@@ -71,27 +71,27 @@ class Scene12Interface$Scene12$4 extends Handler {
         scene12.szene11_traum1.startAnimation(traum1rotateAni);
         // The listener receives both the float and the rotate animation so it can act on the pair
         // when the float animation's events fire.
-        traum1Ani.setAnimationListener(new Scene12Interface$Scene12$4$3(this, traum1Ani, traum1rotateAni));
+        traum1Ani.setAnimationListener(new Traum1EndListener(scene12, traum1Ani, traum1rotateAni));
         Animation traum2Ani = AnimationUtils.loadAnimation(scene12.getActivity().getBaseContext(), R.anim.szene11_traum2);
         traum2Ani.setFillAfter(true);
         scene12.traum2ConScroll.startAnimation(traum2Ani);
         final Animation traum2rotateAni = AnimationUtils.loadAnimation(scene12.getActivity().getBaseContext(), R.anim.szene11_traum_rotate);
         traum2rotateAni.setFillAfter(true);
         scene12.szene11_traum2.startAnimation(traum2rotateAni);
-        traum2Ani.setAnimationListener(new Scene12Interface$Scene12$4$4(this, traum2Ani, traum2rotateAni));
+        traum2Ani.setAnimationListener(new Traum2EndListener(scene12, traum2Ani, traum2rotateAni));
         Animation traum3Ani = AnimationUtils.loadAnimation(scene12.getActivity().getBaseContext(), R.anim.szene11_traum3);
         traum3Ani.setFillAfter(true);
         scene12.traum3ConScroll.startAnimation(traum3Ani);
         final Animation traum3rotateAni = AnimationUtils.loadAnimation(scene12.getActivity().getBaseContext(), R.anim.szene11_traum_rotate);
         traum3rotateAni.setFillAfter(true);
         scene12.szene11_traum3.startAnimation(traum3rotateAni);
-        traum3Ani.setAnimationListener(new Scene12Interface$Scene12$4$5(this, traum3Ani, traum3rotateAni));
+        traum3Ani.setAnimationListener(new Traum3EndListener(scene12, traum3Ani, traum3rotateAni));
         Animation traum4Ani = AnimationUtils.loadAnimation(scene12.getActivity().getBaseContext(), R.anim.szene11_traum4);
         traum4Ani.setFillAfter(true);
         scene12.traum4ConScroll.startAnimation(traum4Ani);
         final Animation traum4rotateAni = AnimationUtils.loadAnimation(scene12.getActivity().getBaseContext(), R.anim.szene11_traum_rotate);
         traum4rotateAni.setFillAfter(true);
         scene12.szene11_traum4.startAnimation(traum4rotateAni);
-        traum4Ani.setAnimationListener(new Scene12Interface$Scene12$4$6(this, traum4Ani, traum4rotateAni));
+        traum4Ani.setAnimationListener(new Traum4EndListener(scene12, traum4Ani, traum4rotateAni));
     }
 }

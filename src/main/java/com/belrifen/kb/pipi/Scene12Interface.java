@@ -274,19 +274,7 @@ public interface Scene12Interface {
 				if (stimme!=null) stimme.start();
 				if ((inscene==true) && (hintergrund!=null) && (sprecherOn==true)) hintergrund.setVolume(0.1f, 0.1f);
    		        if (stimme!=null) {
-        	   		// Same completion behaviour as the listener set in onCreateView: mark
-        	   		// narration finished and, if in scene, open the drawer with its sound.
-        	   		stimme.setOnCompletionListener(new OnCompletionListener() {
-
-					public void onCompletion(MediaPlayer mp) {
-						speakerfinished=true;
-						if (inscene==true) {
-							textDrawer.animateOpen();
-							mSoundManager.playSound(2);
-						}
-   						
-   					}
-        	   		});
+        	   		stimme.setOnCompletionListener(new Scene12Interface$Scene12$12(this));
         	   	}
    		        
    		     }
@@ -510,98 +498,15 @@ public interface Scene12Interface {
 		
 		//HANDLER
 			//startet den Sprecher
-			public final Handler sprecherHandler = new Handler() {
-				public void handleMessage(Message msg) {
-					if (sprecherOn==true) {
-						stimme=MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene12a);
-						if (stimme!=null) stimme.setLooping(false);
-						if (stimme!=null) stimme.start();
-						if ((inscene==true) && (hintergrund!=null) && (sprecherOn==true)) hintergrund.setVolume(0.1f, 0.1f);
-			   		        if (stimme!=null) {
-		        	   		stimme.setOnCompletionListener(new OnCompletionListener() {
-	
-							public void onCompletion(MediaPlayer mp) {
-								speakerfinished=true;
-								if (inscene==true) {
-									textDrawer.animateOpen();
-									mSoundManager.playSound(2);
-								}
-		   						
-		   					}
-		        	   		});
-		        	   	}
-		   		        
-		   		     }
-				}
-	         };	
+			public final Handler sprecherHandler = new Scene12Interface$Scene12$1(this);
 	         
-	         public final Handler tonHandler = new Handler() {
-	    	 	 		public void handleMessage(Message msg) {
-	    	 	 		// Reuses the existing background player if there is one; otherwise it
-	    	 	 		// creates a looping one first.
-	    	 	 		if (soundOn==true) {
-	    	 	 			if (hintergrund==null) {
-	    	 	 				hintergrund=MediaPlayer.create(getActivity().getBaseContext(), R.raw.revolution);
-	    	 	 				if (hintergrund!=null) hintergrund.setLooping(true);
-	    				    	hintergrund.start();
-	    	 	 			} else {
-	    	 	 				hintergrund.start();
-	    	 	 			}
-	    	 	 		}
-	    	 	 	}
-	    	      };
+	         public final Handler tonHandler = new Scene12Interface$Scene12$2(this);
 	    	      
-	    	//AutoPlay: blättert weiter, sobald die Szene aktiv ist
-				public final Handler autoPlayHandler = new Handler() {
-	   			 public void handleMessage(Message msg) {
-	   				// When the scene is active, starts the animation and pages right. Otherwise it
-	   				// retries every 3 seconds by posting to itself until the scene becomes active.
-	   				if (autoPlay==true) {
-	   					if (inscene==true) {
-	   						gHandler.sendEmptyMessage((int) SceneActivity.START_ANI);
-	   						gHandler.sendEmptyMessage((int) SceneActivity.B_RIGHT);
-	   					} else {
-	   						Timer autoTimer=new Timer();
-	   						autoTimer.schedule(new TimerTask() {
-	   							public void run() {
-	   								autoPlayHandler.sendEmptyMessage(0);
-	   							}
-	   						}, 3000);
-	   					}
-	   					}
-	   			 }
-				};
-				/**
-				 * Each message starts a new animation thread and clears both run flags. The
-				 * counter is reset to 1.
-				 */
-				final Handler aniStartHandler = new Handler() {
-		             public void handleMessage(Message msg) {
-		            	 _run=true;
-		            	 _run2=true;
-		            	 count=1;
-		            	 ThreadAnim acc=new ThreadAnim();
-		            	 acc.start();
-		            	 
-		             }
-		        };
-		        /**
-		         * Only pauses the animation loop. _run stays true, so the thread keeps polling and
-		         * resumes when _run2 is set again.
-		         */
-		        final Handler aniStopHandler = new Handler() {
-		             public void handleMessage(Message msg) {
-		            	 _run2=false;
-		             }
-		        };
+				public final Handler autoPlayHandler = new Scene12Interface$Scene12$3(this);
+				final Handler aniStartHandler = new Scene12Interface$Scene12$4(this);
+		        final Handler aniStopHandler = new Scene12Handler(this);
 		        
-				//merkt sich, dass der erste Swipe/Klick auf den Vogel erfolgt ist
-		        final Handler firstSwipeHandler = new Handler() {
-		             public void handleMessage(Message msg) {
-		            	 firstvogel=false;
-		            	 
-		             }
-		        };
+		        final Handler firstSwipeHandler = new Scene12Interface$Scene12$6(this);
 				//ANIMATION THREAD
 		        class ThreadAnim extends Thread {
 		        	@Override
