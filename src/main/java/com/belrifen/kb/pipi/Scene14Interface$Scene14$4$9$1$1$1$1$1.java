@@ -8,11 +8,11 @@ import android.view.animation.Animation;
  */
 class Scene14Interface$Scene14$4$9$1$1$1$1$1 implements Animation.AnimationListener
 {
-    final Scene14Interface$Scene14$4$9$1$1$1$1 outer;
+    final Scene14Interface$Scene14$4 outer;
     private final Animation traum1Ani;
     private final Animation traum1RotateAni;
 
-    Scene14Interface$Scene14$4$9$1$1$1$1$1(final Scene14Interface$Scene14$4$9$1$1$1$1 outer, final Animation traum1Ani, final Animation traum1RotateAni) {
+    Scene14Interface$Scene14$4$9$1$1$1$1$1(final Scene14Interface$Scene14$4 outer, final Animation traum1Ani, final Animation traum1RotateAni) {
         this.outer = outer;
         this.traum1Ani = traum1Ani;
         this.traum1RotateAni = traum1RotateAni;
@@ -21,13 +21,15 @@ class Scene14Interface$Scene14$4$9$1$1$1$1$1 implements Animation.AnimationListe
     @Override
     public void onAnimationEnd(final Animation animation) {
         // When the scene is no longer shown the chain stops here, which ends the loop.
-        if (this.outer.outer.outer.outer.outer.outer.scene.inscene) {
-            this.outer.outer.outer.outer.outer.outer.scene.szene11_traum6.clearAnimation();
-            this.outer.outer.outer.outer.outer.outer.scene.traum6ConScroll.clearAnimation();
-            this.outer.outer.outer.outer.outer.outer.scene.szene11_traum6.setVisibility(4);
+        if (this.outer.scene.inscene) {
+            this.outer.scene.szene11_traum6.clearAnimation();
+            this.outer.scene.traum6ConScroll.clearAnimation();
+            this.outer.scene.szene11_traum6.setVisibility(4);
             // restart the dream sequence with the first dream
-            this.outer.outer.outer.outer.outer.outer.scene.traum1ConScroll.startAnimation(this.traum1Ani);
-            this.outer.outer.outer.outer.outer.outer.scene.szene11_traum1.startAnimation(this.traum1RotateAni);
+            this.outer.scene.szene11_traum1.setVisibility(0);
+            this.outer.scene.traum1ConScroll.startAnimation(this.traum1Ani);
+            this.outer.scene.szene11_traum1.startAnimation(this.traum1RotateAni);
+            if (this.outer.scene.soundOn) this.outer.scene.mSoundManager.playSound(5);
         }
     }
     

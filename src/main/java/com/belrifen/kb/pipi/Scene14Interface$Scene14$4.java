@@ -32,57 +32,17 @@ class Scene14Interface$Scene14$4 extends Handler {
     scene.szene14_antenne.startAnimation(antenneAni);
     // Each tap plays its sound only when soundOn is true at the time of the tap, not when the
     // listener was set. Toggling sound later therefore affects taps right away.
-    scene.bg.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View view) {
-            if (scene.soundOn)
-              scene.mSoundManager.playSound(7); 
-          }
-        });
-    scene.szene14_mond.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View view) {
-            if (scene.soundOn)
-              scene.mSoundManager.playSound(2); 
-          }
-        });
-    scene.szene14_kleid1.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View view) {
-            if (scene.soundOn)
-              scene.mSoundManager.playSound(3); 
-          }
-        });
-    scene.szene14_kleid2.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View view) {
-            if (scene.soundOn)
-              scene.mSoundManager.playSound(4); 
-          }
-        });
-    // Both kleid2 and kleid3 play sound 4, so the two views share one sound.
-    scene.szene14_kleid3.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View view) {
-            if (scene.soundOn)
-              scene.mSoundManager.playSound(4); 
-          }
-        });
-    scene.szene14_lampe1.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View view) {
-            if (scene.soundOn)
-              scene.mSoundManager.playSound(7); 
-          }
-        });
-    scene.szene14_lampe2.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View view) {
-            if (scene.soundOn)
-              scene.mSoundManager.playSound(7); 
-          }
-        });
+    scene.bg.setOnClickListener(new Scene14Interface$Scene14$4$1(this));
+    scene.szene14_mond.setOnClickListener(new Scene14Interface$Scene14$4$2(this));
+    scene.szene14_kleid1.setOnClickListener(new Scene14Interface$Scene14$4$3(this));
+    scene.szene14_kleid2.setOnClickListener(new Scene14Interface$Scene14$4$4(this));
+    // Both kleid1 and kleid3 play sound 9, so the two views share one sound.
+    scene.szene14_kleid3.setOnClickListener(new Scene14Interface$Scene14$4$5(this));
+    scene.szene14_lampe1.setOnClickListener(new Scene14Interface$Scene14$4$6(this));
+    scene.szene14_lampe2.setOnClickListener(new Scene14Interface$Scene14$4$7(this));
     // This view comes from the scene-13 set but is bound here in the scene-14 handler, so it still
     // reacts to taps in this scene.
-    scene.szene13_vogel_klick.setOnClickListener(new View.OnClickListener() {
-          public void onClick(View view) {
-            if (scene.soundOn)
-              scene.mSoundManager.playSound(2); 
-          }
-        });
+    scene.szene13_vogel_klick.setOnClickListener(new Scene14Interface$Scene14$4$8(this));
     // Each dream bubble hands over to the next one when its scroll animation ends; the last one restarts the first.
     final Animation traum1animation = AnimationUtils.loadAnimation(scene.getActivity().getBaseContext(), R.anim.szene14_traum1);
     traum1animation.setFillAfter(true);
@@ -90,7 +50,7 @@ class Scene14Interface$Scene14$4 extends Handler {
     // no listener, so its own end or repeat does not move the chain forward.
     scene.traum1ConScroll.startAnimation(traum1animation);
     // One sound plays as each bubble starts, including the first bubble here and each restart from
-    // step 7. It is skipped when soundOn is false.
+    // step 6. It is skipped when soundOn is false.
     if (scene.soundOn)
       scene.mSoundManager.playSound(5); 
     final Animation traum1rotateAni = AnimationUtils.loadAnimation(scene.getActivity().getBaseContext(), R.anim.szene13_traum_rotate);
@@ -117,7 +77,7 @@ class Scene14Interface$Scene14$4 extends Handler {
               scene.szene11_traum1.setVisibility(View.INVISIBLE);
               scene.szene11_traum2.setVisibility(View.VISIBLE);
               // Each step loads a new scroll and rotate animation. Only the first pair is kept in
-              // final variables for reuse, because only the step-7 callback needs to refer back to
+              // final variables for reuse, because only the step-6 callback needs to refer back to
               // it.
               final Animation traum2Ani = AnimationUtils.loadAnimation(scene.getActivity().getBaseContext(), R.anim.szene14_traum1);
               traum2Ani.setFillAfter(true);
@@ -128,7 +88,7 @@ class Scene14Interface$Scene14$4 extends Handler {
               animation.setFillAfter(true);
               scene.szene11_traum2.startAnimation(animation);
               // Each listener is built inside the previous one's end callback. So step n+1's
-              // listener exists only after step n has ended, and the order 1 to 7 is fixed by
+              // listener exists only after step n has ended, and the order 1 to 6 is fixed by
               // nesting, not by timing.
               traum2Ani.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationEnd(Animation anim) {
@@ -190,57 +150,7 @@ class Scene14Interface$Scene14$4 extends Handler {
                                                       Animation animation = AnimationUtils.loadAnimation(scene.getActivity().getBaseContext(), R.anim.szene13_traum_rotate);
                                                       animation.setFillAfter(true);
                                                       scene.szene11_traum6.startAnimation(animation);
-                                                      traum6Ani.setAnimationListener(new Animation.AnimationListener() {
-                                                            public void onAnimationEnd(Animation anim) {
-                                                              if (scene.inscene) {
-                                                                scene.szene11_traum6.clearAnimation();
-                                                                scene.traum6ConScroll.clearAnimation();
-                                                                scene.szene11_traum6.setVisibility(View.INVISIBLE);
-                                                                scene.szene11_traum7.setVisibility(View.VISIBLE);
-                                                                final Animation traum7Ani = AnimationUtils.loadAnimation(scene.getActivity().getBaseContext(), R.anim.szene14_traum1);
-                                                                traum7Ani.setFillAfter(true);
-                                                                scene.traum7ConScroll.startAnimation(traum7Ani);
-                                                                if (scene.soundOn)
-                                                                  scene.mSoundManager.playSound(5); 
-                                                                Animation animation = AnimationUtils.loadAnimation(scene.getActivity().getBaseContext(), R.anim.szene13_traum_rotate);
-                                                                animation.setFillAfter(true);
-                                                                scene.szene11_traum7.startAnimation(animation);
-                                                                traum7Ani.setAnimationListener(new Animation.AnimationListener() {
-                                                                      public void onAnimationEnd(Animation anim) {
-                                                                        if (scene.inscene) {
-                                                                          scene.szene11_traum7.clearAnimation();
-                                                                          scene.traum7ConScroll.clearAnimation();
-                                                                          scene.szene11_traum7.setVisibility(View.INVISIBLE);
-                                                                          // Unlike steps 1 to 6, this step does not load new
-                                                                          // animations. The same traum1rotateAni and
-                                                                          // traum1animation instances run again from their
-                                                                          // start.
-                                                                          scene.szene11_traum1.setVisibility(View.VISIBLE);
-                                                                          // Reuses the first two Animation objects instead of
-                                                                          // loading fresh ones, because traum1animation still
-                                                                          // carries the listener set further down. Restarting
-                                                                          // it re-enters the whole chain, so the seven bubbles
-                                                                          // loop for as long as inscene stays true.
-                                                                          scene.szene11_traum1.startAnimation(traum1rotateAni);
-                                                                          scene.traum1ConScroll.startAnimation(traum1animation);
-                                                                          if (scene.soundOn)
-                                                                            scene.mSoundManager.playSound(5); 
-                                                                        } 
-                                                                      }
-                                                                      
-                                                                      // Only end events matter for the sequence. Start and
-                                                                      // repeat events are ignored.
-                                                                      public void onAnimationRepeat(Animation anim) {}
-                                                                      
-                                                                      public void onAnimationStart(Animation anim) {}
-                                                                    });
-                                                              } 
-                                                            }
-                                                            
-                                                            public void onAnimationRepeat(Animation anim) {}
-                                                            
-                                                            public void onAnimationStart(Animation anim) {}
-                                                          });
+                                                      traum6Ani.setAnimationListener(new Scene14Interface$Scene14$4$9$1$1$1$1$1(Scene14Interface$Scene14$4.this, traum1animation, traum1rotateAni));
                                                     } 
                                                   }
                                                   
