@@ -11,9 +11,9 @@ import java.util.Timer;
  */
 class DrueckClickListener implements OnClickListener {
 
-	final AniStartHandler owner;
+	final Scene13Interface$Scene13$4 owner;
 	
-	DrueckClickListener(AniStartHandler aniStartHandler) {
+	DrueckClickListener(Scene13Interface$Scene13$4 aniStartHandler) {
 		this.owner  = aniStartHandler;
 	}
 

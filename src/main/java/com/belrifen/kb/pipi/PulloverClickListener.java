@@ -10,9 +10,9 @@ import android.view.animation.AnimationUtils;
  */
 class PulloverClickListener implements OnClickListener {
 
-	final AniStartHandler owner;
+	final Scene13Interface$Scene13$4 owner;
 	
-	PulloverClickListener(AniStartHandler aniStartHandler) {
+	PulloverClickListener(Scene13Interface$Scene13$4 aniStartHandler) {
 		this.owner  = aniStartHandler;
 	}
 

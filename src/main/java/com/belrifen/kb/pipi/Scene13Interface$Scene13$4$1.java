@@ -9,13 +9,13 @@ import android.view.animation.AnimationUtils;
  * When traum1 ends it swaps to traum5 and chains Traum5EndListener. The traum1 animations are kept
  * so they can be restarted later.
  */
-class Traum1EndListener implements AnimationListener {
+class Scene13Interface$Scene13$4$1 implements AnimationListener {
 
-	final AniStartHandler owner;
+	final Scene13Interface$Scene13$4 owner;
 	private final Animation traum1Ani;
 	private final Animation traum1rotateAni;
 	
-	Traum1EndListener(AniStartHandler aniStartHandler, Animation traum1Ani2, Animation traum1rotateAni2) {
+	Scene13Interface$Scene13$4$1(Scene13Interface$Scene13$4 aniStartHandler, Animation traum1Ani2, Animation traum1rotateAni2) {
 		this.owner = aniStartHandler;
 		this.traum1Ani = traum1Ani2;
 		this.traum1rotateAni = traum1rotateAni2;

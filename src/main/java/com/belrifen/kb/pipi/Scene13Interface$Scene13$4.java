@@ -8,10 +8,10 @@ import android.view.animation.AnimationUtils;
 
 // Starts the opening animations of the scene and registers the click listeners
 class Scene13Interface$Scene13$4 extends Handler {
-	 final Scene13Interface.Scene13 outer;
+	 final Scene13Interface.Scene13 outer, this$1, scene;
 
 	 Scene13Interface$Scene13$4(Scene13Interface.Scene13 outer) {
-		 this.outer = outer;
+		 this.outer = this.this$1 = this.scene = outer;
 	 }
 
 	 /**
@@ -132,14 +132,14 @@ class Scene13Interface$Scene13$4 extends Handler {
         
          // The background also gets a click listener, so taps outside the specific hotspots are
          // handled too.
-         outer.bg.setOnClickListener(new Scene13Interface$Scene13$4$10(this));
+         outer.bg.setOnClickListener(new DrueckClickListener(this));
          
          
          
          
-         outer.szene13_shirt_klick.setOnClickListener(new Scene13Interface$Scene13$4$11(this));
+         outer.szene13_shirt_klick.setOnClickListener(new ShirtClickListener(this));
           
          
-         outer.szene13_pullover_klick.setOnClickListener(new Scene13Interface$Scene13$4$12(this));
+         outer.szene13_pullover_klick.setOnClickListener(new PulloverClickListener(this));
  }
 };

@@ -154,17 +154,17 @@ public interface Scene13Interface {
 		Button textbutton;
 
 		// Handler fuer die Sprachausgabe
-		public final Handler sprecherHandler = new Handler(new SprecherHandler(this));
-		public final Handler tonHandler = new Handler(new TonHandler(this));
+		public final Handler sprecherHandler = new SpeakerSwitchHandler(this);
+		public final Handler tonHandler = new SoundSwitchHandler(this);
 		// Autoplay Handler
-		public final Handler autoPlayHandler = new Handler(new AutoPlayHandler(this));
+		public final Handler autoPlayHandler = new AutoPlaySwitchHandler(this);
 
-		// AniStartHandler zeigt den Textalarm an
-		final Handler aniStartHandler = new Handler(new AniStartHandler(this));
-		// AniStopHandler verbirgt den Textalarm
-		final Handler aniStopHandler = new Handler(new AniStopHandler(this));
+		// AniStartHandler startet die Animationen und setzt die Klicks
+		final Handler aniStartHandler = new Scene13Interface$Scene13$4(this);
+		// AniStopHandler beendet die Szene
+		final Handler aniStopHandler = new Scene13Handler(this);
 		// Dieser Handler oeffnet den Textanzeiger und startet Autoplay
-		final Handler firstSwipeHandler = new Handler(new FirstSwipeHandler(this));
+		final Handler firstSwipeHandler = new Scene13Interface$Scene13$6(this);
 
 		Handler gHandler, VorhangAufHandler;
 
@@ -399,10 +399,10 @@ public interface Scene13Interface {
 
 			// SetOnClickListener für Page Left und Right Buttons
 			Button pageLeftButton = (Button) scene.findViewById(R.id.pageLeft);
-			pageLeftButton.setOnClickListener(new PageLeftClickListener(this));
+			pageLeftButton.setOnClickListener(new Scene13Interface$Scene13$7(this));
 			Button pageRightButton = (Button) scene
 					.findViewById(R.id.pageRight);
-			pageRightButton.setOnClickListener(new PageRightClickListener(this));
+			pageRightButton.setOnClickListener(new Scene13Interface$Scene13$8(this));
 
 			// Soundmanager initialisieren
 			mSoundManager = new SoundManager();
@@ -418,8 +418,7 @@ public interface Scene13Interface {
 				if (stimme != null) {
 					// The voice plays once; its completion listener marks the speaker as finished.
 					stimme.setLooping(false);
-					stimme.setOnCompletionListener(new StimmeCompletionListener(
-							this));
+					stimme.setOnCompletionListener(new Scene13Interface$Scene13$9(this));
 				}
 
 			}
@@ -566,7 +565,7 @@ public interface Scene13Interface {
 				}
 
 				// While the voice speaks, the ambient sounds are turned down to 0.1. The resume
-				// completion listener raises them to 0.3 when the voice ends.
+				// completion listener raises them to 1.0 when the voice ends.
 				if (inscene && hintergrund != null && sprecherOn)
 				{
 					hintergrund.setVolume(0.1f, 0.1f);
@@ -579,8 +578,7 @@ public interface Scene13Interface {
 				if (stimme != null) {
 					// This listener replaces any earlier one, so after a resume the ambience
 					// volume is raised again when speech ends.
-					stimme.setOnCompletionListener(new ResumeStimmeCompletionListener(
-							this));
+					stimme.setOnCompletionListener(new FirstTextCompletionListener(this));
 				}
 			}
 		}
@@ -949,7 +947,7 @@ public interface Scene13Interface {
 			Timer aniTimer = new Timer();
 			// The animation task is delayed 800 ms, after the curtain has started opening. Timer
 			// runs it on a background thread, not on the UI thread.
-			aniTimer.schedule(new AniTimerTask(this), 800);
+			aniTimer.schedule(new AniStartTimerTask(this), 800);
 
 		} // ENDE platziereBilder
 	}

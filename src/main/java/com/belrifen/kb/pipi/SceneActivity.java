@@ -161,6 +161,10 @@ public class SceneActivity extends FragmentActivity implements CompoundButton.On
 			Scene2Interface.Scene2 s = new Scene2Interface.Scene2(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
 			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
 		}
+		case 13: {
+			Scene13Interface.Scene13 s = new Scene13Interface.Scene13(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
 		default:
 			return null;
 		}

@@ -10,9 +10,9 @@ import android.view.animation.AnimationUtils;
  */
 class ShirtClickListener implements OnClickListener {
 
-	final AniStartHandler owner;
+	final Scene13Interface$Scene13$4 owner;
 	
-	ShirtClickListener(AniStartHandler aniStartHandler) {
+	ShirtClickListener(Scene13Interface$Scene13$4 aniStartHandler) {
 		this.owner  = aniStartHandler;
 	}
 

@@ -11,11 +11,11 @@ import android.view.animation.Animation.AnimationListener;
  */
 class Traum5EndListener implements AnimationListener {
 
-	final Traum1EndListener owner;
+	final Scene13Interface$Scene13$4$1 owner;
 	private final Animation traum1Ani;
 	private final Animation traum1rotateAni;
 	
-	Traum5EndListener(Traum1EndListener traum1EndListener, Animation traum1Ani, Animation traum1rotateAni) {
+	Traum5EndListener(Scene13Interface$Scene13$4$1 traum1EndListener, Animation traum1Ani, Animation traum1rotateAni) {
 		this.owner  = traum1EndListener;
 		this.traum1Ani = traum1Ani;
 		this.traum1rotateAni = traum1rotateAni;

@@ -11,11 +11,11 @@ import android.view.animation.Animation.AnimationListener;
 class Traum6EndListener implements AnimationListener {
 	
 
-	final Traum2EndListener owner;
+	final Scene13Interface$Scene13$4$2 owner;
 	private final Animation traum2Ani;
 	private final Animation traum2rotateAni;
 	
-	Traum6EndListener(Traum2EndListener traum2EndListener, Animation traum2Ani, Animation traum2rotateAni) {
+	Traum6EndListener(Scene13Interface$Scene13$4$2 traum2EndListener, Animation traum2Ani, Animation traum2rotateAni) {
 		this.owner  = traum2EndListener;
 		this.traum2Ani = traum2Ani;
 		this.traum2rotateAni = traum2rotateAni;

@@ -10,11 +10,11 @@ import android.view.animation.Animation.AnimationListener;
  */
 class Traum7EndListener implements AnimationListener {
 
-	final Traum3EndListener owner;
+	final Scene13Interface$Scene13$4$3 owner;
 	private final Animation traum3Ani;
 	private final Animation traum3rotateAni;
 	
-	Traum7EndListener(Traum3EndListener traum3EndListener, Animation traum3Ani, Animation traum3rotateAni) {
+	Traum7EndListener(Scene13Interface$Scene13$4$3 traum3EndListener, Animation traum3Ani, Animation traum3rotateAni) {
 		this.owner  = traum3EndListener;
 		this.traum3Ani = traum3Ani;
 		this.traum3rotateAni = traum3rotateAni;
