@@ -163,7 +163,7 @@ public interface Scene13Interface {
 		final Handler aniStartHandler = new Scene13Interface$Scene13$4(this);
 		// AniStopHandler beendet die Szene
 		final Handler aniStopHandler = new Scene13Handler(this);
-		// Dieser Handler oeffnet den Textanzeiger und startet Autoplay
+		// Dieser Handler schliesst beim ersten Swipe den Textanzeiger und startet den Text neu
 		final Handler firstSwipeHandler = new Scene13Interface$Scene13$6(this);
 
 		Handler gHandler, VorhangAufHandler;
