@@ -169,6 +169,10 @@ public class SceneActivity extends FragmentActivity implements CompoundButton.On
 			Scene12Interface.Scene12 s = new Scene12Interface.Scene12(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
 			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
 		}
+		case 13: {
+			Scene13Interface.Scene13 s = new Scene13Interface.Scene13(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
 		case 14: {
 			Scene14Interface.Scene14 s = new Scene14Interface.Scene14(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
 			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
