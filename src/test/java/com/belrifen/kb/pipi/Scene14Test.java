@@ -43,26 +43,20 @@ public class Scene14Test extends BookTestBase {
 		assertNotNull(s.szene14_kleid2.getAnimation());
 	}
 
-	/**
-	 * Scenes 13 and 15 are not built here, so the host is set one page off: a "direction"
-	 * message that reaches it then shows scene 14 anew, leaving the old one.
-	 */
+	/** Scene 15 is not built yet, so the host is set one page back for the right button. */
 	@Test
 	public void pageButtonsTurnThePageAndLeavingTearsDown() throws Exception {
 		start();
 		Scene14Interface.Scene14 s = show(14);
-		book.sceneNr = 15;
 		s.scene.findViewById(R.id.pageLeft).performClick();
 		assertTrue(played(R.raw.turnpage));
 		// With frames paused, work posted behind a layout waits for the next frame: run, not idle.
 		run(100);
-		assertEquals(14, book.sceneNr);
-		assertNotSame(s, scene());
+		assertTrue(scene() instanceof Scene13Interface.Scene13);
 		assertFalse(s.inscene);
 		assertNull(s.traum1ConScroll);
 
-		s = scene();
-		run(1000);
+		s = show(14);
 		book.sceneNr = 13;
 		s.scene.findViewById(R.id.pageRight).performClick();
 		assertEquals(View.GONE, s.szene14_mond.getVisibility());
