@@ -5,8 +5,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.Debug;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.Spanned;
@@ -23,6 +25,7 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 public interface Scene24Interface {
 	
@@ -121,7 +124,7 @@ public interface Scene24Interface {
 	    	   	    
 	    final Handler aniStartHandler = new AniStartHandler(this);
 
-	    final Handler aniStopHandler = new AniStopHandler(this);
+	    final Handler aniStopHandler = new CleanupHandler(this);
 	    
 	    public Handler getAniStopHandler()
 	    {
@@ -852,6 +855,579 @@ public interface Scene24Interface {
 			aniTimer.schedule(new AniTimerTask(this), 800);
 		}
 	
+		/**
+		 * Tears down the scene when a message arrives: it stops animations, recycles and drops the scene's
+		 * bitmaps, detaches drawables from views, nulls every view reference and finally stops and cleans
+		 * up the sound manager. Every field is touched again after this runs only if the scene reloads it.
+		 */
+		static class CleanupHandler extends Handler {
+    
+		    final Scene24Interface.Scene24 scene24;
+
+		    CleanupHandler(Scene24Interface.Scene24 scene) {
+		        this.scene24 = scene;
+		    }
+
+		    @Override
+		    public void handleMessage(Message msg){
+		        // Cleared first so that callbacks still in flight, such as the voice completion listener,
+		        // see the scene as left and stop changing the background volume.
+		        this.scene24.inscene = false;
+		        // Deactivated before any bitmap is recycled, so the image set is no longer in use when its
+		        // bitmaps are freed below.
+		        this.scene24.myImages.setActive(false);
+		        // bg, textalarm and textbutton are dereferenced here without a null check, so this handler
+		        // must only run after the scene has set all three; a second cleanup message would throw
+		        // here because bg is nulled further down.
+		        this.scene24.bg.clearAnimation();
+		        this.scene24.textalarm.clearAnimation();
+		        this.scene24.textalarm.clearAnimation();
+		        this.scene24.textbutton.clearAnimation();
+        
+		        // Bitmaps are recycled before their fields are nulled; once recycled they must not be
+		        // drawn again, so any view still showing one must be cleared before the next frame.
+		        if(this.scene24.hg != null) {this.scene24.hg.recycle();}
+		        if(this.scene24.vogel != null) {this.scene24.vogel.recycle();}
+		        if(this.scene24.traum1 != null) {this.scene24.traum1.recycle();}
+		        if(this.scene24.traum2 != null) {this.scene24.traum2.recycle();}
+		        if(this.scene24.traum3 != null) {this.scene24.traum3.recycle();}
+		        if(this.scene24.traum4 != null) {this.scene24.traum4.recycle();}
+		        if(this.scene24.traum5 != null) {this.scene24.traum5.recycle();}
+		        if(this.scene24.traum6 != null) {this.scene24.traum6.recycle();}
+		        if(this.scene24.traum7 != null) {this.scene24.traum7.recycle();}
+		        if(this.scene24.traum8 != null) {this.scene24.traum8.recycle();}
+		        if(this.scene24.pipi != null) {this.scene24.pipi.recycle();}
+		        // The null checks in this block change nothing, since assigning null to a field that is
+		        // already null has the same result.
+		        if(this.scene24.hg != null) {this.scene24.hg = null;}
+		        if(this.scene24.vogel != null) {this.scene24.vogel = null;}
+		        if(this.scene24.traum1 != null) {this.scene24.traum1 = null;}
+		        if(this.scene24.traum2 != null) {this.scene24.traum2 = null;}
+		        if(this.scene24.traum3 != null) {this.scene24.traum3 = null;}
+		        if(this.scene24.traum4 != null) {this.scene24.traum4 = null;}
+		        if(this.scene24.traum5 != null) {this.scene24.traum5 = null;}
+		        if(this.scene24.traum6 != null) {this.scene24.traum6 = null;}
+		        if(this.scene24.traum7 != null) {this.scene24.traum7 = null;}
+		        if(this.scene24.traum8 != null) {this.scene24.traum8 = null;}
+		        if(this.scene24.pipi != null) {this.scene24.pipi = null;}
+        
+		        // The bg check is always true here because bg was already dereferenced above; the other
+		        // views may be null if their part of the scene was never inflated.
+		        if (this.scene24.bg != null) {this.scene24.bg.clearAnimation();}
+		        if (this.scene24.pipiConScroll != null) {this.scene24.pipiConScroll.clearAnimation();}
+		        if (this.scene24.layerpipi != null) {this.scene24.layerpipi.clearAnimation();}
+		        if (this.scene24.szene8_pipi1 != null) {this.scene24.szene8_pipi1.clearAnimation();}
+		        if (this.scene24.szene8_pipi_klick != null) {this.scene24.szene8_pipi_klick.clearAnimation();}
+		        if (this.scene24.szene8_pipi_rauch != null) {this.scene24.szene8_pipi_rauch.clearAnimation();}
+		        if (this.scene24.szene8_pipi_kessel != null) {this.scene24.szene8_pipi_kessel.clearAnimation();}
+		        if (this.scene24.szene8_pipi_antenne != null) {this.scene24.szene8_pipi_antenne.clearAnimation();}
+		        if (this.scene24.vogelConScroll != null) {this.scene24.vogelConScroll.clearAnimation();}
+		        if (this.scene24.layervogel != null) {this.scene24.layervogel.clearAnimation();}
+		        if (this.scene24.szene20_vogel != null) {this.scene24.szene20_vogel.clearAnimation();}     
+		        if (this.scene24.szene20_vogel_fluegel1 != null) {this.scene24.szene20_vogel_fluegel1.clearAnimation();}
+		        if (this.scene24.szene20_vogel_fluegel2 != null) {this.scene24.szene20_vogel_fluegel2.clearAnimation();}
+		        if (this.scene24.traum1ConScroll != null) {this.scene24.traum1ConScroll.clearAnimation();}
+		        if (this.scene24.layertraum1 != null) {this.scene24.layertraum1.clearAnimation();}
+		        if (this.scene24.szene11_traum1 != null) {this.scene24.szene11_traum1.clearAnimation();}
+		        if (this.scene24.traum2ConScroll != null) {this.scene24.traum2ConScroll.clearAnimation();}
+		        if (this.scene24.layertraum2 != null) {this.scene24.layertraum2.clearAnimation();}
+		        if (this.scene24.szene11_traum2 != null) {this.scene24.szene11_traum2.clearAnimation();}
+		        if (this.scene24.traum3ConScroll != null) {this.scene24.traum3ConScroll.clearAnimation();}
+		        if (this.scene24.layertraum3 != null) {this.scene24.layertraum3.clearAnimation();}
+		        if (this.scene24.szene11_traum3 != null) {this.scene24.szene11_traum3.clearAnimation();}
+		        if (this.scene24.traum4ConScroll != null) {this.scene24.traum4ConScroll.clearAnimation();}
+		        if (this.scene24.layertraum4 != null) {this.scene24.layertraum4.clearAnimation();}
+		        if (this.scene24.szene11_traum4 != null) {this.scene24.szene11_traum4.clearAnimation();}
+		        if (this.scene24.traum5ConScroll != null) {this.scene24.traum5ConScroll.clearAnimation();}
+		        if (this.scene24.layertraum5 != null) {this.scene24.layertraum5.clearAnimation();}
+		        if (this.scene24.szene11_traum5 != null) {this.scene24.szene11_traum5.clearAnimation();}
+		        if (this.scene24.traum6ConScroll != null) {this.scene24.traum6ConScroll.clearAnimation();}
+		        if (this.scene24.layertraum6 != null) {this.scene24.layertraum6.clearAnimation();}
+		        if (this.scene24.szene11_traum6 != null) {this.scene24.szene11_traum6.clearAnimation();}
+		        if (this.scene24.traum7ConScroll != null) {this.scene24.traum7ConScroll.clearAnimation();}
+		        if (this.scene24.layertraum7 != null) {this.scene24.layertraum7.clearAnimation();}
+		        if (this.scene24.szene11_traum7 != null) {this.scene24.szene11_traum7.clearAnimation();}
+		        if (this.scene24.traum8ConScroll != null) {this.scene24.traum8ConScroll.clearAnimation();}
+		        if (this.scene24.layertraum8 != null) {this.scene24.layertraum8.clearAnimation();}
+		        if (this.scene24.szene11_traum8 != null) {this.scene24.szene11_traum8.clearAnimation();}
+        
+		        // Runs after every animation is cleared, so no running animation still draws from the
+		        // image set while its bitmaps are recycled.
+		        this.scene24.myImages.recycleBitmaps();
+        
+		        //Geht erst Ab Jellybean 4.1
+		        if (Build.VERSION.SDK_INT < 16) {
+		            if (this.scene24.bg != null) {this.scene24.bg.setBackgroundDrawable(null);}
+		            if (this.scene24.pipiConScroll != null) {this.scene24.pipiConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layerpipi != null) {this.scene24.layerpipi.setBackgroundDrawable(null);}
+		            if (this.scene24.szene8_pipi1 != null) {this.scene24.szene8_pipi1.setBackgroundDrawable(null);}
+		            if (this.scene24.szene8_pipi_klick != null) {this.scene24.szene8_pipi_klick.setBackgroundDrawable(null);}
+		            if (this.scene24.szene8_pipi_rauch != null) {this.scene24.szene8_pipi_rauch.setBackgroundDrawable(null);}
+		            if (this.scene24.szene8_pipi_kessel != null) {this.scene24.szene8_pipi_kessel.setBackgroundDrawable(null);}
+		            if (this.scene24.szene8_pipi_antenne != null) {this.scene24.szene8_pipi_antenne.setBackgroundDrawable(null);}
+		            if (this.scene24.vogelConScroll != null) {this.scene24.vogelConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layervogel != null) {this.scene24.layervogel.setBackgroundDrawable(null);}
+		            if (this.scene24.szene20_vogel != null) {this.scene24.szene20_vogel.setBackgroundDrawable(null);}     
+		            if (this.scene24.szene20_vogel_fluegel1 != null) {this.scene24.szene20_vogel_fluegel1.setBackgroundDrawable(null);}
+		            if (this.scene24.szene20_vogel_fluegel2 != null) {this.scene24.szene20_vogel_fluegel2.setBackgroundDrawable(null);}
+		            if (this.scene24.traum1ConScroll != null) {this.scene24.traum1ConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layertraum1 != null) {this.scene24.layertraum1.setBackgroundDrawable(null);}
+		            if (this.scene24.szene11_traum1 != null) {this.scene24.szene11_traum1.setBackgroundDrawable(null);}
+		            if (this.scene24.traum2ConScroll != null) {this.scene24.traum2ConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layertraum2 != null) {this.scene24.layertraum2.setBackgroundDrawable(null);}
+		            if (this.scene24.szene11_traum2 != null) {this.scene24.szene11_traum2.setBackgroundDrawable(null);}
+		            if (this.scene24.traum3ConScroll != null) {this.scene24.traum3ConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layertraum3 != null) {this.scene24.layertraum3.setBackgroundDrawable(null);}
+		            if (this.scene24.szene11_traum3 != null) {this.scene24.szene11_traum3.setBackgroundDrawable(null);}
+		            if (this.scene24.traum4ConScroll != null) {this.scene24.traum4ConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layertraum4 != null) {this.scene24.layertraum4.setBackgroundDrawable(null);}
+		            if (this.scene24.szene11_traum4 != null) {this.scene24.szene11_traum4.setBackgroundDrawable(null);}
+		            if (this.scene24.traum5ConScroll != null) {this.scene24.traum5ConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layertraum5 != null) {this.scene24.layertraum5.setBackgroundDrawable(null);}
+		            if (this.scene24.szene11_traum5 != null) {this.scene24.szene11_traum5.setBackgroundDrawable(null);}
+		            if (this.scene24.traum6ConScroll != null) {this.scene24.traum6ConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layertraum6 != null) {this.scene24.layertraum6.setBackgroundDrawable(null);}
+		            if (this.scene24.szene11_traum6 != null) {this.scene24.szene11_traum6.setBackgroundDrawable(null);}
+		            if (this.scene24.traum7ConScroll != null) {this.scene24.traum7ConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layertraum7 != null) {this.scene24.layertraum7.setBackgroundDrawable(null);}
+		            if (this.scene24.szene11_traum7 != null) {this.scene24.szene11_traum7.setBackgroundDrawable(null);}
+		            if (this.scene24.traum8ConScroll != null) {this.scene24.traum8ConScroll.setBackgroundDrawable(null);}
+		            if (this.scene24.layertraum8 != null) {this.scene24.layertraum8.setBackgroundDrawable(null);}
+		            if (this.scene24.szene11_traum8 != null) {this.scene24.szene11_traum8.setBackgroundDrawable(null);}
+		        } else {
+		            if (this.scene24.bg != null) {this.scene24.bg.setBackground(null);}
+		            if (this.scene24.pipiConScroll != null) {this.scene24.pipiConScroll.setBackground(null);}
+		            if (this.scene24.layerpipi != null) {this.scene24.layerpipi.setBackground(null);}
+		            if (this.scene24.szene8_pipi1 != null) {this.scene24.szene8_pipi1.setBackground(null);}
+		            if (this.scene24.szene8_pipi_klick != null) {this.scene24.szene8_pipi_klick.setBackground(null);}
+		            if (this.scene24.szene8_pipi_rauch != null) {this.scene24.szene8_pipi_rauch.setBackground(null);}
+		            if (this.scene24.szene8_pipi_kessel != null) {this.scene24.szene8_pipi_kessel.setBackground(null);}
+		            if (this.scene24.szene8_pipi_antenne != null) {this.scene24.szene8_pipi_antenne.setBackground(null);}
+		            if (this.scene24.vogelConScroll != null) {this.scene24.vogelConScroll.setBackground(null);}
+		            if (this.scene24.layervogel != null) {this.scene24.layervogel.setBackground(null);}
+		            if (this.scene24.szene20_vogel != null) {this.scene24.szene20_vogel.setBackground(null);}     
+		            if (this.scene24.szene20_vogel_fluegel1 != null) {this.scene24.szene20_vogel_fluegel1.setBackground(null);}
+		            if (this.scene24.szene20_vogel_fluegel2 != null) {this.scene24.szene20_vogel_fluegel2.setBackground(null);}
+		            if (this.scene24.traum1ConScroll != null) {this.scene24.traum1ConScroll.setBackground(null);}
+		            if (this.scene24.layertraum1 != null) {this.scene24.layertraum1.setBackground(null);}
+		            if (this.scene24.szene11_traum1 != null) {this.scene24.szene11_traum1.setBackground(null);}
+		            if (this.scene24.traum2ConScroll != null) {this.scene24.traum2ConScroll.setBackground(null);}
+		            if (this.scene24.layertraum2 != null) {this.scene24.layertraum2.setBackground(null);}
+		            if (this.scene24.szene11_traum2 != null) {this.scene24.szene11_traum2.setBackground(null);}
+		            if (this.scene24.traum3ConScroll != null) {this.scene24.traum3ConScroll.setBackground(null);}
+		            if (this.scene24.layertraum3 != null) {this.scene24.layertraum3.setBackground(null);}
+		            if (this.scene24.szene11_traum3 != null) {this.scene24.szene11_traum3.setBackground(null);}
+		            if (this.scene24.traum4ConScroll != null) {this.scene24.traum4ConScroll.setBackground(null);}
+		            if (this.scene24.layertraum4 != null) {this.scene24.layertraum4.setBackground(null);}
+		            if (this.scene24.szene11_traum4 != null) {this.scene24.szene11_traum4.setBackground(null);}
+		            if (this.scene24.traum5ConScroll != null) {this.scene24.traum5ConScroll.setBackground(null);}
+		            if (this.scene24.layertraum5 != null) {this.scene24.layertraum5.setBackground(null);}
+		            if (this.scene24.szene11_traum5 != null) {this.scene24.szene11_traum5.setBackground(null);}
+		            if (this.scene24.traum6ConScroll != null) {this.scene24.traum6ConScroll.setBackground(null);}
+		            if (this.scene24.layertraum6 != null) {this.scene24.layertraum6.setBackground(null);}
+		            if (this.scene24.szene11_traum6 != null) {this.scene24.szene11_traum6.setBackground(null);}
+		            if (this.scene24.traum7ConScroll != null) {this.scene24.traum7ConScroll.setBackground(null);}
+		            if (this.scene24.layertraum7 != null) {this.scene24.layertraum7.setBackground(null);}
+		            if (this.scene24.szene11_traum7 != null) {this.scene24.szene11_traum7.setBackground(null);}
+		            if (this.scene24.traum8ConScroll != null) {this.scene24.traum8ConScroll.setBackground(null);}
+		            if (this.scene24.layertraum8 != null) {this.scene24.layertraum8.setBackground(null);}
+		            if (this.scene24.szene11_traum8 != null) {this.scene24.szene11_traum8.setBackground(null);}
+		        }
+        
+		        // Only the ImageView fields are listed here; the scroll containers and layers have their
+		        // backgrounds cleared above but are not given a null bitmap.
+		        if (this.scene24.bg != null) {this.scene24.bg.setImageBitmap(null);}
+		        if (this.scene24.szene8_pipi1 != null) {this.scene24.szene8_pipi1.setImageBitmap(null);}
+		        if (this.scene24.szene8_pipi_klick != null) {this.scene24.szene8_pipi_klick.setImageBitmap(null);}
+		        if (this.scene24.szene8_pipi_rauch != null) {this.scene24.szene8_pipi_rauch.setImageBitmap(null);}
+		        if (this.scene24.szene8_pipi_kessel != null) {this.scene24.szene8_pipi_kessel.setImageBitmap(null);}
+		        if (this.scene24.szene8_pipi_antenne != null) {this.scene24.szene8_pipi_antenne.setImageBitmap(null);}
+		        if (this.scene24.szene20_vogel != null) {this.scene24.szene20_vogel.setImageBitmap(null);}
+		        if (this.scene24.szene20_vogel_fluegel1 != null) {this.scene24.szene20_vogel_fluegel1.setImageBitmap(null);}
+		        if (this.scene24.szene20_vogel_fluegel2 != null) {this.scene24.szene20_vogel_fluegel2.setImageBitmap(null);}
+		        if (this.scene24.szene11_traum1 != null) {this.scene24.szene11_traum1.setImageBitmap(null);}
+		        if (this.scene24.szene11_traum2 != null) {this.scene24.szene11_traum2.setImageBitmap(null);}
+		        if (this.scene24.szene11_traum3 != null) {this.scene24.szene11_traum3.setImageBitmap(null);}
+		        if (this.scene24.szene11_traum4 != null) {this.scene24.szene11_traum4.setImageBitmap(null);}
+		        if (this.scene24.szene11_traum5 != null) {this.scene24.szene11_traum5.setImageBitmap(null);}
+		        if (this.scene24.szene11_traum6 != null) {this.scene24.szene11_traum6.setImageBitmap(null);}
+		        if (this.scene24.szene11_traum7 != null) {this.scene24.szene11_traum7.setImageBitmap(null);}
+		        if (this.scene24.szene11_traum8 != null) {this.scene24.szene11_traum8.setImageBitmap(null);}
+        
+		        // bg is nulled without a check, unlike the rest, because it was already required to be
+		        // non-null at the start.
+		        this.scene24.bg=null;
+		        if (this.scene24.pipiConScroll != null) {this.scene24.pipiConScroll=null;}
+		        if (this.scene24.layerpipi != null) {this.scene24.layerpipi=null;}
+		        if (this.scene24.szene8_pipi1 != null) {this.scene24.szene8_pipi1=null;}
+		        if (this.scene24.szene8_pipi_klick != null) {this.scene24.szene8_pipi_klick=null;}
+		        if (this.scene24.szene8_pipi_rauch != null) {this.scene24.szene8_pipi_rauch=null;}
+		        if (this.scene24.szene8_pipi_kessel != null) {this.scene24.szene8_pipi_kessel=null;}
+		        if (this.scene24.szene8_pipi_antenne != null) {this.scene24.szene8_pipi_antenne=null;}
+		        if (this.scene24.vogelConScroll != null) {this.scene24.vogelConScroll=null;}
+		        if (this.scene24.layervogel != null) {this.scene24.layervogel=null;}
+		        if (this.scene24.szene20_vogel != null) {this.scene24.szene20_vogel=null;}     
+		        if (this.scene24.szene20_vogel_fluegel1 != null) {this.scene24.szene20_vogel_fluegel1=null;}
+		        if (this.scene24.szene20_vogel_fluegel2 != null) {this.scene24.szene20_vogel_fluegel2=null;}
+		        if (this.scene24.traum1ConScroll != null) {this.scene24.traum1ConScroll=null;}
+		        if (this.scene24.layertraum1 != null) {this.scene24.layertraum1=null;}
+		        if (this.scene24.szene11_traum1 != null) {this.scene24.szene11_traum1=null;}
+		        if (this.scene24.traum2ConScroll != null) {this.scene24.traum2ConScroll=null;}
+		        if (this.scene24.layertraum2 != null) {this.scene24.layertraum2=null;}
+		        if (this.scene24.szene11_traum2 != null) {this.scene24.szene11_traum2=null;}
+		        if (this.scene24.traum3ConScroll != null) {this.scene24.traum3ConScroll=null;}
+		        if (this.scene24.layertraum3 != null) {this.scene24.layertraum3=null;}
+		        if (this.scene24.szene11_traum3 != null) {this.scene24.szene11_traum3=null;}
+		        if (this.scene24.traum4ConScroll != null) {this.scene24.traum4ConScroll=null;}
+		        if (this.scene24.layertraum4 != null) {this.scene24.layertraum4=null;}
+		        if (this.scene24.szene11_traum4 != null) {this.scene24.szene11_traum4=null;}
+		        if (this.scene24.traum5ConScroll != null) {this.scene24.traum5ConScroll=null;}
+		        if (this.scene24.layertraum5 != null) {this.scene24.layertraum5=null;}
+		        if (this.scene24.szene11_traum5 != null) {this.scene24.szene11_traum5=null;}
+		        if (this.scene24.traum6ConScroll != null) {this.scene24.traum6ConScroll=null;}
+		        if (this.scene24.layertraum6 != null) {this.scene24.layertraum6=null;}
+		        if (this.scene24.szene11_traum6 != null) {this.scene24.szene11_traum6=null;}
+		        if (this.scene24.traum7ConScroll != null) {this.scene24.traum7ConScroll=null;}
+		        if (this.scene24.layertraum7 != null) {this.scene24.layertraum7=null;}
+		        if (this.scene24.szene11_traum7 != null) {this.scene24.szene11_traum7=null;}
+		        if (this.scene24.traum8ConScroll != null) {this.scene24.traum8ConScroll=null;}
+		        if (this.scene24.layertraum8 != null) {this.scene24.layertraum8=null;}
+		        if (this.scene24.szene11_traum8 != null) {this.scene24.szene11_traum8=null;}
+        
+		        // Requests a collection once all references to bitmaps and views are dropped; the runtime
+		        // may ignore the request.
+		        System.gc();
+		        // Sounds are stopped before cleanup so no sound is still playing when the manager releases
+		        // its resources.
+		        this.scene24.mSoundManager.stopAllSounds();
+		        this.scene24.mSoundManager.cleanup();
+		    }
+		}
+
+		/**
+		 * Handles the first swipe in the scene: shows the animated alarm text, closes the text drawer,
+		 * restarts the voice with the second narration and swaps the looping background track.
+		 */
+		static class FirstSwipeHandler extends Handler {
+    
+		    final Scene24Interface.Scene24 scene24;
+
+		    FirstSwipeHandler(Scene24Interface.Scene24 scene) {
+		        this.scene24 = scene;
+		    }
+
+		    @Override
+		    public void handleMessage(Message msg){
+		        Log.i(this.toString(), "FIRST SWIPE");
+		        this.scene24.textalarm = (ImageView)this.scene24.scene.findViewById(R.id.textalarm);
+		        this.scene24.textalarm.setBackgroundResource(R.anim.buttonbg);
+		        final AnimationDrawable buttonBg = (AnimationDrawable)this.scene24.textalarm.getBackground();
+		        // The frame animation is started from a posted runnable rather than directly, so it begins
+		        // only after the view has been attached and laid out.
+		        this.scene24.textalarm.post(new AnimStarter(buttonBg));
+		        this.scene24.textalarm.setVisibility(View.VISIBLE);
+		        if (this.scene24.textDrawer.isOpened()) {
+		            this.scene24.textDrawer.close();            
+		        }
+		        if (this.scene24.stimme != null) {
+		            if(this.scene24.stimme.isPlaying()){
+		                this.scene24.stimme.stop();
+		            }
+		            // The old player is released before being replaced, otherwise its native resources
+		            // stay held. If stimme was null, no voice is set up at all for this swipe.
+		            this.scene24.stimme.release();
+		            // MediaPlayer.create returns null on failure, and the next line would then throw.
+		            this.scene24.stimme = MediaPlayer.create(this.scene24.getActivity().getBaseContext(), R.raw.szene24a);
+		            this.scene24.stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		                public void onCompletion(MediaPlayer arg0) {
+		                    Log.i(this.toString(), "Erster Text aus JETZT");
+		                    Log.i(this.toString(), "AutoPlay "+ FirstSwipeHandler.this.scene24.autoPlay);
+		                    // With autoplay on, the end of the narration sends a right-to-left swipe to
+		                    // the gesture handler to move to the next page.
+		                    if (FirstSwipeHandler.this.scene24.autoPlay) {
+		                        final Message msg = FirstSwipeHandler.this.scene24.gHandler.obtainMessage();                
+		                        final Bundle b = new Bundle();
+		                        b.putString("direction", "RIGHT2LEFT");
+		                        msg.setData(b);    
+		                        FirstSwipeHandler.this.scene24.gHandler.sendMessage(msg);
+		                    } else {
+		                        // inscene is checked because the narration can finish after the scene was
+		                        // torn down; only then is the background raised back to full volume.
+		                        if (FirstSwipeHandler.this.scene24.inscene && FirstSwipeHandler.this.scene24.hintergrund != null) {
+		                            FirstSwipeHandler.this.scene24.speakerfinished = true;
+		                            FirstSwipeHandler.this.scene24.hintergrund.setVolume(1f,1f);
+		                        }
+		                    }
+		                }
+		            });
+		            if (this.scene24.sprecherOn) {
+		                this.scene24.stimme.start();
+		            }
+		            if (this.scene24.inscene && this.scene24.hintergrund != null && this.scene24.sprecherOn) {
+		                // Background is ducked to 10 percent while the voice plays; the completion
+		                // listener restores it to 1.0.
+		                this.scene24.hintergrund.setVolume(0.1f,0.1f);
+		            }
+		        }
+		        if (this.scene24.hintergrund != null) {
+		            if (this.scene24.soundOn) {
+		                // The old background player is stopped but not released before the field is
+		                // replaced.
+		                this.scene24.hintergrund.stop();
+		                this.scene24.hintergrund = MediaPlayer.create(this.scene24.getActivity().getBaseContext(), R.raw.oma_wecker_hund);
+		                // Checked twice because create can return null, leaving the scene with no
+		                // background track.
+		                if (this.scene24.hintergrund != null) {
+		                    this.scene24.hintergrund.setLooping(true);
+		                }
+		                if (this.scene24.hintergrund != null) {
+		                    this.scene24.hintergrund.start();
+		                }
+		            }
+		        }
+		    }
+		}
+
+		static class SprecherHandler extends Handler {
+			final Scene24 scene;
+
+			SprecherHandler(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.getData().getString("switch").equals("ON")) {
+					scene.sprecherOn = true;
+					scene.stimme.start();
+					if (scene.inscene && scene.hintergrund != null && scene.sprecherOn) {
+						scene.hintergrund.setVolume(0.1f, 0.1f);
+					}
+					if (scene.stimme != null) {
+						scene.stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							public void onCompletion(MediaPlayer mp) {
+								if (scene.inscene && scene.hintergrund != null) {
+									scene.speakerfinished = true;
+									scene.hintergrund.setVolume(1.0f, 1.0f);
+								}
+							}
+						});
+					}
+				} else {
+					scene.sprecherOn = false;
+					if (scene.stimme.isPlaying()) {
+						scene.stimme.stop();
+					}
+				}
+			}
+		}
+
+		static class TonHandler extends Handler {
+			final Scene24 scene;
+
+			TonHandler(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.getData().getString("switch").equals("ON")) {
+					if (scene.hintergrund != null) {
+						scene.hintergrund.start();
+					}
+					scene.soundOn = true;
+				} else {
+					scene.soundOn = false;
+					scene.mSoundManager.stopAllSounds();
+					if (scene.hintergrund != null && scene.hintergrund.isPlaying()) {
+						scene.hintergrund.stop();
+					}
+				}
+			}
+		}
+
+		static class AutoPlayHandler extends Handler {
+			final Scene24 scene;
+
+			AutoPlayHandler(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.getData().getString("switch").equals("ON")) {
+					scene.autoPlay = true;
+					scene.sprecherOn = true;
+					scene.stimme.setOnCompletionListener(new ResumeStimmeCompletionListener(scene));
+					if (!scene.stimme.isPlaying()) {
+						scene.stimme.start();
+					}
+					if (scene.inscene && scene.hintergrund != null && scene.sprecherOn) {
+						scene.hintergrund.setVolume(0.1f, 0.1f);
+					}
+				} else {
+					scene.autoPlay = false;
+				}
+			}
+		}
+
+		// A tap on Pipi shows the next dream; traume clears drueck and sets it again after 2 s.
+		static class AniStartHandler extends Handler {
+			final Scene24 scene;
+
+			AniStartHandler(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			@Override
+			public void handleMessage(Message msg) {
+				scene.szene8_pipi_klick.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						if (scene.drueck) {
+							scene.traume();
+						}
+					}
+				});
+			}
+		}
+
+		static class AniTimerTask extends TimerTask {
+			final Scene24 scene;
+
+			AniTimerTask(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			@Override
+			public void run() {
+				scene.aniStartHandler.sendEmptyMessage(0);
+			}
+		}
+
+		static class DrueckTimerTask extends TimerTask {
+			final Scene24 scene;
+
+			DrueckTimerTask(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			@Override
+			public void run() {
+				scene.drueck = true;
+			}
+		}
+
+		// Once dream 8 has flown, the next tap starts again at dream 1.
+		static class MoveTraum8AnimationListener implements Animation.AnimationListener {
+			final Scene24 scene;
+
+			MoveTraum8AnimationListener(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			public void onAnimationStart(Animation animation) {}
+
+			public void onAnimationRepeat(Animation animation) {}
+
+			public void onAnimationEnd(Animation animation) {
+				scene.restart = true;
+			}
+		}
+
+		static class PageLeftClickListener implements View.OnClickListener {
+			final Scene24 scene;
+
+			PageLeftClickListener(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			public void onClick(View v) {
+				SceneActivity.send(scene.gHandler, "direction", "LEFT2RIGHT");
+			}
+		}
+
+		static class PageRightClickListener implements View.OnClickListener {
+			final Scene24 scene;
+
+			PageRightClickListener(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			public void onClick(View v) {
+				SceneActivity.send(scene.gHandler, "direction", "RIGHT2LEFT");
+			}
+		}
+
+		static class StimmeCompletionListener implements MediaPlayer.OnCompletionListener {
+			final Scene24 scene;
+
+			StimmeCompletionListener(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			public void onCompletion(MediaPlayer mp) {
+				if (scene.autoPlay) {
+					SceneActivity.send(scene.gHandler, "direction", "RIGHT2LEFT");
+				}
+			}
+		}
+
+		// Narration end: autoplay turns the page, otherwise the loop comes back up and the voice clips unlock.
+		static class ResumeStimmeCompletionListener implements MediaPlayer.OnCompletionListener {
+			final Scene24 scene;
+
+			ResumeStimmeCompletionListener(Scene24 scene) {
+				this.scene = scene;
+			}
+
+			public void onCompletion(MediaPlayer mp) {
+				if (scene.autoPlay) {
+					SceneActivity.send(scene.gHandler, "direction", "RIGHT2LEFT");
+				} else if (scene.inscene && scene.hintergrund != null) {
+					scene.speakerfinished = true;
+					scene.hintergrund.setVolume(1.0f, 1.0f);
+				}
+			}
+		}
+
+		static class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
+			final Scene24 scene;
+			final Button drawerHandler;
+
+			DrawerOpenListener(Scene24 scene, Button drawerHandler) {
+				this.scene = scene;
+				this.drawerHandler = drawerHandler;
+			}
+
+			public void onDrawerOpened() {
+				if (scene.soundOn) {
+					scene.mSoundManager.playSound(2);
+				}
+				try {
+					drawerHandler.setText(scene.getResources().getString(R.string.slider_close));
+					scene.textalarm = (ImageView) scene.getActivity().findViewById(R.id.textalarm);
+					((AnimationDrawable) scene.textalarm.getBackground()).stop();
+				} catch (Exception e) {}
+			}
+		}
+
+		static class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
+			final Scene24 scene;
+			final Button drawerHandler;
+
+			DrawerCloseListener(Scene24 scene, Button drawerHandler) {
+				this.scene = scene;
+				this.drawerHandler = drawerHandler;
+			}
+
+			public void onDrawerClosed() {
+				if (scene.soundOn) {
+					scene.mSoundManager.playSound(3);
+				}
+				drawerHandler.setText(scene.getResources().getString(R.string.slider_text));
+			}
+		}
+
 	}
 
 }

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 class Scene25Interface$Scene25$4$1
   implements View.OnClickListener
 {
-  final Scene25Interface$Scene25$4 outer;
+  final Scene25Interface$Scene25$4 outer, handler;
   
   Scene25Interface$Scene25$4$1(Scene25Interface$Scene25$4 outer)
   {
-    this.outer = outer;
+    this.outer = this.handler = outer;
   }
   
   public void onClick(View view)
@@ -64,7 +64,7 @@ class Scene25Interface$Scene25$4$1
       vogelaufabAni.setFillAfter(true);
       this.outer.this$1.layervogel.startAnimation(vogelaufabAni);
       // Listener is attached after start; it is still called when the flight ends.
-      vogelflugAni.setAnimationListener(new Scene25Interface$Scene25$4$1$1(this));
+      vogelflugAni.setAnimationListener(new VogelFlugListener(this));
     }
   }
 }

@@ -18,6 +18,6 @@ class Scene25Interface$Scene25$4$2$1
   public void run()
   {
     // Set from the timer thread, not the UI thread.
-    this.outer.this$2.this$1.drueck = true;
+    this.outer.listener.owner.drueck = true;
   }
 }

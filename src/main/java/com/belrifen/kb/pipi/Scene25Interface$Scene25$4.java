@@ -8,10 +8,10 @@ import android.view.animation.AnimationUtils;
 import java.util.Timer;
 
 class Scene25Interface$Scene25$4 extends Handler {
-	final Scene25Interface.Scene25 scene25;
+	final Scene25Interface.Scene25 scene25, owner, this$1, scene;
 
 	Scene25Interface$Scene25$4(Scene25Interface.Scene25 scene25) {
-		this.scene25 = scene25;
+		this.scene25 = this.owner = this.this$1 = this.scene = scene25;
 	}
 
 	public void handleMessage(Message msg) {

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.Spanned;
@@ -155,19 +156,19 @@ public interface Scene25Interface {
          *
          * Startet Animation
          */
-        final Handler aniStartHandler = new AniStartHandler(this);
+        final Handler aniStartHandler = new Scene25Interface$Scene25$4(this);
 
         /**
          * ANI STOP HANDLER
          *
          * Stoppt Animation
          */
-        final Handler aniStopHandler = new AniStopHandler(this);
+        final Handler aniStopHandler = new Scene25Interface$Scene25$5(this);
 
         /**
          * FIRST SWIPE HANDLER
          */
-        final Handler firstSwipeHandler = new FirstSwipeHandler(this);
+        final Handler firstSwipeHandler = new Scene25Interface$Scene25$6(this);
 
         /**
          * The values w and h are the target view size in pixels, and the three flags are the
@@ -223,9 +224,9 @@ public interface Scene25Interface {
             scene = inflater.inflate(R.layout.scene, container, false);
             // Handhabung der Buttons
             Button left = (Button) scene.findViewById(R.id.pageLeft);
-            left.setOnClickListener(new PageLeftListener(this));
+            left.setOnClickListener(new Scene25Interface$Scene25$7(this));
             Button right = (Button) scene.findViewById(R.id.pageRight);
-            right.setOnClickListener(new PageRightListener(this));
+            right.setOnClickListener(new Scene25Interface$Scene25$8(this));
 
             //Sound-Management
             mSoundManager =  new SoundManager();
@@ -237,7 +238,7 @@ public interface Scene25Interface {
                 stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene25a);
                 if (stimme != null) {
                     stimme.setLooping(false);
-                    stimme.setOnCompletionListener(new StimmeCompletionListener(this));
+                    stimme.setOnCompletionListener(new Scene25CompletionListener(this));
                 }
             }
 
@@ -407,5 +408,128 @@ public interface Scene25Interface {
             Timer aniTimer = new Timer();
             aniTimer.schedule(new AniStartTask(this), 800);
         }
+
+        /* package */static class AutoPlayHandler extends Handler {
+
+            final Scene25Interface.Scene25 scene;
+
+            AutoPlayHandler(Scene25Interface.Scene25 scene) {
+                super();
+                this.scene = scene;
+            }
+
+            @Override
+            public void handleMessage(Message msg) {
+                Bundle b = msg.getData();
+                Log.i(toString(), "MESSAGE: " + b.getString("switch"));
+                if (b.getSerializable("switch").equals("ON")) {
+                    scene.autoPlay = true;
+                    // Autoplay forces the speaker on, because moving to the next page waits for the voice
+                    // to complete.
+                    scene.sprecherOn = true;
+                    // This replaces any earlier completion listener, so page turning is now driven by this
+                    // listener.
+                    scene.stimme.setOnCompletionListener(new AutoPlayCompletionListener(this));
+
+                    if (!scene.stimme.isPlaying())
+                        scene.stimme.start();
+
+                        if (scene.inscene && scene.hintergrund != null && scene.sprecherOn)
+                            scene.hintergrund.setVolume(.1f, .1f);
+
+                }
+                else {
+                    scene.autoPlay = false;
+                }
+
+            }
+        }
+
+        /* package */static class AutoPlayCompletionListener implements MediaPlayer.OnCompletionListener {
+
+            final AutoPlayHandler handler;
+
+            AutoPlayCompletionListener(AutoPlayHandler handler) {
+                this.handler = handler;
+            }
+
+            @Override
+            public void onCompletion(MediaPlayer arg0) {
+                Log.i(toString(), "Erster Text aus");
+                Log.i(toString(), "AutoPlay " + handler.scene.autoPlay);
+                // autoPlay is read when playback ends, so switching autoplay off mid-speech cancels the
+                // page turn.
+                if (handler.scene.autoPlay) {
+
+                    Message msg = handler.scene.gHandler.obtainMessage();
+                    Bundle b = new Bundle();
+                    // The gesture handler receives this message as if the user had swiped from right to
+                    // left, advancing the page.
+                    b.putString("direction", "RIGHT2LEFT");
+                    Log.i(toString(), "Es geht weiter");
+
+                    msg.setData(b);
+                    handler.scene.gHandler.sendMessage(msg);
+                }
+                else {
+                    // Without autoplay, the background volume is restored the same way as on a normal
+                    // speaker end.
+                    if (handler.scene.inscene && handler.scene.hintergrund != null) {
+                        handler.scene.speakerfinished = true;
+                        handler.scene.hintergrund.setVolume(1.0f, 1.0f);
+
+                    }
+                }
+            }
+        }
+
+        /* package */static class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
+
+            private final Button drawerHandler;
+            final Scene25Interface.Scene25 scene;
+
+            DrawerOpenListener(Scene25Interface.Scene25 scene, Button button) {
+                this.scene = scene;
+                this.drawerHandler = button;
+            }
+
+            @Override
+            public void onDrawerOpened() {
+                // Effect sound 2 is the drawer-open sound loaded in loadSounds().
+                if (scene.soundOn)
+                    scene.mSoundManager.playSound(2);
+
+                try {
+                    drawerHandler.setText(scene.getResources().getString(R.string.slider_close));
+                    // The view is looked up again from the activity. The try block swallows any failure,
+                    // such as a missing view or a background that is not an AnimationDrawable.
+                    scene.textalarm = (ImageView) scene.getActivity().findViewById(R.id.textalarm);
+                    AnimationDrawable alarmani = (AnimationDrawable) scene.textalarm.getBackground();
+                    alarmani.stop();
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        /* package */static class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
+
+            private final Button drawerHandler;
+            final Scene25Interface.Scene25 scene;
+
+            DrawerCloseListener(Scene25Interface.Scene25 scene, Button button) {
+                this.scene = scene;
+                this.drawerHandler = button;
+            }
+
+            @Override
+            public void onDrawerClosed() {
+
+                // Effect sound 3 is the drawer-close sound.
+                if (scene.soundOn)
+                    scene.mSoundManager.playSound(3);
+                drawerHandler.setText(scene.getResources().getString(R.string.slider_text));
+            }
+        }
+
     }
 }

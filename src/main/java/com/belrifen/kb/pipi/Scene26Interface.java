@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.Spanned;
@@ -21,6 +22,7 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 public interface Scene26Interface {
 /**
@@ -339,6 +341,350 @@ class Scene26 extends Fragment {
 		
 
 		
+	}
+
+	//SPRECHER ON/OFF
+	static class SprecherHandler extends Handler {
+		final Scene26 scene;
+
+		SprecherHandler(Scene26 scene) {
+			this.scene = scene;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+		Bundle msgBundle = msg.getData();
+		Log.i(this.toString(), "MESSAGE: " + msgBundle.getString("switch"));
+		// The "switch" extra must be present, or equals throws a NullPointerException.
+		if (msgBundle.getSerializable("switch").equals("ON")) {
+			scene.sprecherOn = true;
+			// stimme must be non-null here; the later null check does not guard this call.
+			scene.stimme.start();
+			if (scene.inscene && scene.hintergrund != null && scene.sprecherOn) {
+				scene.hintergrund.setVolume(0.1f, 0.1f);
+			}
+			if (scene.stimme != null) {
+				// Replaces the completion listener, so the autoplay page turn is not triggered from
+				// this path.
+				scene.stimme.setOnCompletionListener(new SprecherCompletionListener(SprecherHandler.this));
+			}
+		} else {
+			scene.sprecherOn = false;
+			if (scene.stimme.isPlaying()) {
+				scene.stimme.stop();
+			}
+		}
+		}
+	}
+
+	/**
+	 * When the narration ends, marks the speaker as finished and brings the music back to full volume,
+	 * but only while the scene is active.
+	 */
+	static class SprecherCompletionListener implements
+			MediaPlayer.OnCompletionListener {
+		final SprecherHandler handler;
+
+		SprecherCompletionListener(SprecherHandler handler) {
+			this.handler = handler;
+		}
+
+		@Override
+		public void onCompletion(MediaPlayer arg0) {
+			if (handler.scene.inscene &&handler.scene. hintergrund != null) {
+				handler.scene.speakerfinished =true;
+				handler.scene.hintergrund.setVolume(1.0f,1.0f);
+			}
+		}
+	}
+
+	//TON ON/OFF
+	static class TonHandler extends Handler {
+		final Scene26 scene;
+
+		TonHandler(Scene26 scene) {
+			this.scene = scene;
+		}
+
+		/**
+		 * A missing "switch" extra throws. After stop() a MediaPlayer needs prepare before start()
+		 * works again.
+		 */
+		@Override
+		public void handleMessage(Message msg) {
+			Bundle msgBundle = msg.getData();
+			Log.i(this.toString(), "MESSAGE: " + msgBundle.getString("switch"));
+			if (msgBundle.getSerializable("switch").equals("ON")) {
+				if (scene.hintergrund != null) {
+					scene.hintergrund.start();
+				}
+				scene.soundOn = true;
+			} else {
+				scene.soundOn = false;
+				scene.mSoundManager.stopAllSounds();
+				if (scene.hintergrund != null && scene.hintergrund.isPlaying()) {
+					scene.hintergrund.stop();
+				}
+			}
+		
+		}
+	}
+
+	static class AutoPlayHandler extends Handler {
+		final Scene26 scene;
+
+		AutoPlayHandler(Scene26 scene) {
+			this.scene = scene;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+		Bundle msgBundle = msg.getData();
+		Log.i(this.toString(), "MESSAGE: " + msgBundle.getString("switch"));
+		// Turning autoplay on also forces the speaker on; turning it off leaves the speaker setting
+		// unchanged.
+		if (msgBundle.getSerializable("switch").equals("ON")) {
+		
+	
+		
+			scene.autoPlay = true;
+			scene.sprecherOn = true;
+				// Assumes stimme is non-null.
+				scene.stimme.setOnCompletionListener(new AutoPlayCompletionListener(AutoPlayHandler.this));
+				if (!scene.stimme.isPlaying()) {
+					scene.stimme.start();
+				}
+				if (scene.inscene && scene.hintergrund != null
+						&& scene.sprecherOn) {
+					scene.hintergrund.setVolume(0.1f, 0.1f);
+				}
+		
+		
+		} else {
+			scene.autoPlay = false;
+
+		}
+
+		}
+	}
+
+	//AUTOPLAY ON
+	static class AutoPlayCompletionListener implements MediaPlayer.OnCompletionListener {
+		/**
+		 * The narration ending either advances the page under autoplay or ends the narration phase and
+		 * restores full music volume.
+		 */
+		final AutoPlayHandler handler;
+
+		AutoPlayCompletionListener(AutoPlayHandler handler) {
+			this.handler = handler;
+		}
+
+		@Override
+		public void onCompletion(MediaPlayer arg0) {
+		
+			Log.i(this.toString(), "Erster Text aus");
+			Log.i(this.toString(),"AutoPlay "+handler.scene.autoPlay);
+			if (handler.scene.autoPlay) {
+			
+				Message msg = handler.scene.gHandler.obtainMessage();
+				Bundle bundle = new Bundle();
+				bundle.putString("direction", "RIGHT2LEFT");
+				Log.i(this.toString(),"Es geht weiter");
+
+				msg.setData(bundle);
+				handler.scene.gHandler.sendMessage(msg);
+			} else {
+
+				if (handler.scene.inscene && handler.scene.hintergrund != null) {
+					handler.scene.speakerfinished =true;
+					handler.scene.hintergrund.setVolume(1.0f, 1.0f);
+				}
+			
+			}
+		}
+	}
+
+	/**
+	 * Plays the open sound, changes the handle text to the close label and stops the blinking text
+	 * hint.
+	 */
+	static class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
+		final Scene26 scene;
+		private final Button drawerHandler;
+
+		DrawerOpenListener(Scene26 scene, Button drawerHandler) {
+			this.scene = scene;
+			this.drawerHandler = drawerHandler;
+		}
+
+		@Override
+		public void onDrawerOpened() {
+
+			/**************** SOUND ***************/
+			if (scene.soundOn) {
+				scene.mSoundManager.playSound(2);
+			}
+			// Any failure, for example a missing view or a background that is not an
+			// AnimationDrawable, is swallowed silently.
+			try {
+				drawerHandler.setText(scene.getResources()
+						.getString(R.string.slider_close));
+				scene.textalarm = (ImageView) scene.getActivity().findViewById(
+						R.id.textalarm);
+				AnimationDrawable alarmani = (AnimationDrawable) scene.textalarm
+						.getBackground();
+				alarmani.stop();
+			} catch (Exception e) {}
+		}
+	}
+
+	/**
+	 * Plays the close sound if sound is on and sets the handle back to the text label.
+	 */
+	static class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
+		final Scene26 scene;
+		private final Button drawerHandler;
+
+		DrawerCloseListener(Scene26 scene, Button drawerHandler) {
+			this.scene = scene;
+			this.drawerHandler = drawerHandler;
+		}
+
+		@Override
+		public void onDrawerClosed() {
+			/**************** SOUND ***************/
+			if (scene.soundOn) {
+				scene.mSoundManager.playSound(3);
+			}
+			drawerHandler.setText(scene.getResources().getString(
+					R.string.slider_text));
+		}
+	}
+
+	/**
+	 * Runs on the Timer thread, so it hands the work to the handler instead of touching views itself.
+	 */
+	static class AniStartTask extends TimerTask {
+		final Scene26 scene;
+
+		AniStartTask(Scene26 scene) {
+			this.scene = scene;
+		}
+
+		@Override
+		public void run() {
+			scene.aniStartHandler.sendEmptyMessage(0);
+		}
+	}
+
+	/**
+	 * Rebuilds the scene state when it is swiped to: it restarts the text hint, closes the drawer and
+	 * restarts the narration and music.
+	 */
+	static class FirstSwipeHandler extends Handler {
+		final Scene26 scene;
+
+		FirstSwipeHandler(Scene26 scene) {
+			this.scene = scene;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+	
+			Log.i(this.toString(), "FIRST SWIPE");
+		
+			scene.textalarm = (ImageView) scene.scene.findViewById(R.id.textalarm);
+			scene.textalarm.setBackgroundResource(R.anim.buttonbg); 
+			final AnimationDrawable buttonBg = (AnimationDrawable) scene.textalarm
+					.getBackground();
+			scene.textalarm.post(new AnimStarter(buttonBg));
+			scene.textalarm.setVisibility(View.VISIBLE);
+		
+		
+			if (scene.textDrawer.isOpened()) {
+				scene.textDrawer.close();
+
+			
+			}
+
+		
+		
+			if (scene.stimme!=null) {
+			if (scene.stimme.isPlaying()) {
+				scene.stimme.stop();
+			}
+			// A stopped or released player cannot simply be restarted, so a new one is created.
+			scene.stimme.release();
+			scene.stimme = MediaPlayer.create(scene.getActivity().getBaseContext(), R.raw.szene26a);
+			// No null check after create; a failed create throws here.
+			scene.stimme.setOnCompletionListener(new SwipeCompletionListener(FirstSwipeHandler.this));
+			// The player is created even when the speaker is off, so that turning it on later can
+			// start it.
+			if (scene.sprecherOn) {
+				scene.stimme.start();
+			}
+			if (scene.inscene && scene.hintergrund != null && scene.sprecherOn) {
+				scene.hintergrund.setVolume(0.1f, 0.1f);
+			}
+		}
+			if (scene.hintergrund != null && scene.soundOn) {
+				// Restarts the music with a new looping player, since a stopped player cannot be
+				// started again.
+				scene.hintergrund.stop();
+	
+				scene.hintergrund = MediaPlayer.create(scene.getActivity().getBaseContext(), R.raw.eisbaer);
+				if (scene.hintergrund != null) {
+					scene.hintergrund.setLooping(true);
+				}
+				if (scene. hintergrund != null) {
+					scene.hintergrund.start();
+				}
+			
+			}
+		
+		
+		}
+	}
+
+	/**
+	 * Completion listener set after a swipe back into the scene; it acts the same as the other
+	 * narration listeners.
+	 */
+	static class SwipeCompletionListener implements MediaPlayer.OnCompletionListener {
+		final FirstSwipeHandler handler;
+
+		SwipeCompletionListener(FirstSwipeHandler handler) {
+			this.handler = handler;
+		}
+
+		@Override
+		public void onCompletion(MediaPlayer mediaPlayer) {
+
+			Log.i(this.toString(), "Erster Text aus JETZT");
+			Log.i(this.toString(),"AutoPlay "+handler.scene.autoPlay);
+		
+			if (handler.scene.autoPlay) {
+			
+			
+				Message msg = handler.scene.gHandler.obtainMessage();
+				Bundle bundle = new Bundle();
+				bundle.putString("direction", "RIGHT2LEFT");
+			
+
+				msg.setData(bundle);
+				handler.scene.gHandler.sendMessage(msg);
+
+			} else {
+			
+			
+				if (handler.scene.inscene && handler.scene.hintergrund != null) {
+					handler.scene.speakerfinished =true;
+					handler. scene.hintergrund.setVolume(1.0f, 1.0f);
+				}
+			}
+		
+		}
 	}
 
 	}

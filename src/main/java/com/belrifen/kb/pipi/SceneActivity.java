@@ -161,6 +161,18 @@ public class SceneActivity extends FragmentActivity implements CompoundButton.On
 			Scene2Interface.Scene2 s = new Scene2Interface.Scene2(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
 			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
 		}
+		case 24: {
+			Scene24Interface.Scene24 s = new Scene24Interface.Scene24(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 25: {
+			Scene25Interface.Scene25 s = new Scene25Interface.Scene25(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 26: {
+			Scene26Interface.Scene26 s = new Scene26Interface.Scene26(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
 		default:
 			return null;
 		}

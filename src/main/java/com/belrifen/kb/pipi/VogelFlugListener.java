@@ -5,9 +5,9 @@ import android.view.animation.AnimationUtils;
 
 class VogelFlugListener implements Animation.AnimationListener {
 
-    final VogelFlugStarter starter;
+    final Scene25Interface$Scene25$4$1 starter;
 
-    VogelFlugListener(VogelFlugStarter starter) {
+    VogelFlugListener(Scene25Interface$Scene25$4$1 starter) {
         this.starter = starter;
     }
 
