@@ -41,7 +41,7 @@ class Scene25Interface$Scene25$4$2 implements View.OnClickListener {
       // Clearing drueck before any other work means a second tap that arrives during this
       // handler's animations is ignored.
       listener.owner.drueck = false;
-      // A ResetDrueckTask is queued 4000 ms later on the shared timer. It runs on the timer's
+      // A reset task ($4$2$1) is queued 4000 ms later on the shared timer. It runs on the timer's
       // background thread, not the UI thread.
       drueckTimer.schedule(new Scene25Interface$Scene25$4$2$1(this), 4000);
       // Step 1 runs only while restart is true. The operator is the non-short-circuit &, so both
