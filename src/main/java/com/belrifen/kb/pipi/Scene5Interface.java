@@ -321,6 +321,7 @@ public interface Scene5Interface {
 		}
 	    public void onResume(){
 	    	super.onResume();
+	    	inscene = true;
 
 	 		// The player from onCreateView or the previous resume has already been released in
 	 		// onPause, so a fresh player is created on every resume. This only happens when one

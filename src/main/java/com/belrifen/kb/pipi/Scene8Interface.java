@@ -385,7 +385,7 @@ public interface Scene8Interface
 								
 								layerpipi.startAnimation(neigung2Ani);
 								
-								// count holds the click stage: 1 first click, 2 second, 4 and 5
+								// count holds the click stage: 1 first click, 2 second, 3 third, 4 and 5
 								// during the flight sequence.
 								count = 2;
 							}
@@ -434,10 +434,7 @@ public interface Scene8Interface
 								
 								layerpipi.startAnimation(neigung2Ani);
 								
-								// The second click jumps straight to 4, so the count == 3 branch
-								// is never reached from here; the fourth-click branch follows
-								// next.
-								count = 4;
+								count = 3;
 							}
 							else if (count == 3){
 								if(soundOn){

@@ -71,7 +71,7 @@ public interface Scene9Interface {
 		 * until the narration has ended or the speaker is off. placed makes sure the images are
 		 * built only once per instance. firstkorb lets the basket react only once.
 		 */
-		boolean autoPlay=false,soundOn=true,sprecherOn=true,inscene=true,placed=false,firstwind=true,first=false,speakerfinished=false,_run=true,_run2=true,firstkorb=true,firstvogel=true;;
+		boolean autoPlay=false,soundOn=true,sprecherOn=true,inscene=true,placed=false,firstwind=true,first=true,speakerfinished=false,_run=true,_run2=true,firstkorb=true,firstvogel=true;;
 		
 		SlidingDrawer textDrawer;
 		Button textbutton;

@@ -161,6 +161,38 @@ public class SceneActivity extends FragmentActivity implements CompoundButton.On
 			Scene2Interface.Scene2 s = new Scene2Interface.Scene2(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
 			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
 		}
+		case 3: {
+			Scene3Interface.Scene3 s = new Scene3Interface.Scene3(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 4: {
+			Scene4Interface.Scene4 s = new Scene4Interface.Scene4(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 5: {
+			Scene5Interface.Scene5 s = new Scene5Interface.Scene5(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 6: {
+			Scene6Interface.Scene6 s = new Scene6Interface.Scene6(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 7: {
+			Scene7Interface.Scene7 s = new Scene7Interface.Scene7(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 8: {
+			Scene8Interface.Scene8 s = new Scene8Interface.Scene8(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 9: {
+			Scene9Interface.Scene9 s = new Scene9Interface.Scene9(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 10: {
+			Scene10Interface.Scene10 s = new Scene10Interface.Scene10(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
 		default:
 			return null;
 		}
