@@ -1,0 +1,37 @@
+package com.belrifen.kb.pipi;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class Scene5Test extends BookTestBase {
+
+	@Test
+	public void birdFliesOff() throws Exception {
+		start();
+		pageTo(5);
+		Scene5Interface.Scene5 five = scene();
+		assertTrue(five.szene5_vogel_klick.isShown());
+		five.szene5_vogel_klick.performClick();
+		assertEquals(View.INVISIBLE, five.szene5_vogel.getVisibility());
+		assertNotNull(five.vogelConScroll.getAnimation());
+		assertTrue(played(R.raw.szene_7_wegfliegen));
+	}
+
+	@Test
+	public void birdStillComesBackAfterPauseAndResume() {
+		ActivityController<SceneActivity> phone = Robolectric.buildActivity(SceneActivity.class).setup();
+		book = phone.get();
+		pageTo(5);
+		phone.pause().resume();
+		Scene5Interface.Scene5 five = scene();
+		five.szene5_vogel_klick.performClick();
+		idle();
+		assertEquals(View.VISIBLE, five.szene5_vogel.getVisibility());
+		assertTrue(five.vogeldrueck);
+	}
+}
