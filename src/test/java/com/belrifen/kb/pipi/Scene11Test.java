@@ -28,7 +28,8 @@ public class Scene11Test extends BookTestBase {
 		eleven.bg.performClick();
 		assertTrue(played(R.raw.textszene11_2));
 		eleven.scene.findViewById(R.id.pageLeft).performClick();
-		assertTrue(book.gHandler.hasMessages(0));
+		run(100);
+		assertTrue(scene() instanceof Scene10Interface.Scene10);
 	}
 
 	@Test
