@@ -799,10 +799,7 @@ public interface Scene15Interface {
 					neigung2Ani.setFillAfter(true);				
 					layerpipi.startAnimation(neigung2Ani);
 					 	
-						// In this path both listeners are set on the same pipiAni; the second
-						// setAnimationListener call further down replaces this one, so only the
-						// bird cleanup runs when the flight ends.
-						pipiAni.setAnimationListener(new AnimationListener() {
+						kleinerpipiAni.setAnimationListener(new AnimationListener() {
 
 						@Override
 						public void onAnimationStart(Animation animation) {
@@ -859,8 +856,6 @@ public interface Scene15Interface {
 							layervogel.startAnimation(vogelaufabAni);
 							
 							
-							// This replaces the listener set just above on pipiAni, so
-							// szene15_pipi is not cleared by that earlier callback.
 							pipiAni.setAnimationListener(new AnimationListener() {
 
 								@Override

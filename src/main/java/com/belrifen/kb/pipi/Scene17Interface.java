@@ -384,7 +384,7 @@ public interface Scene17Interface {
                                             if (inscene) {
                                                 szene17_stern6.setVisibility(View.INVISIBLE);
                                                 szene17_stern4.setVisibility(View.VISIBLE);
-                                                szene17_stern4.startAnimation(stern1Ani);
+                                                szene17_stern4.startAnimation(stern4Ani);
                                             }
 
                                         }

@@ -161,6 +161,42 @@ public class SceneActivity extends FragmentActivity implements CompoundButton.On
 			Scene2Interface.Scene2 s = new Scene2Interface.Scene2(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
 			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
 		}
+		case 15: {
+			Scene15Interface.Scene15 s = new Scene15Interface.Scene15(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 16: {
+			Scene16Interface.Scene16 s = new Scene16Interface.Scene16(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 17: {
+			Scene17Interface.Scene17 s = new Scene17Interface.Scene17(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 18: {
+			Scene18Interface.Scene18 s = new Scene18Interface.Scene18(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 19: {
+			Scene19Interface.Scene19 s = new Scene19Interface.Scene19(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 20: {
+			Scene20Interface.Scene20 s = new Scene20Interface.Scene20(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 21: {
+			Scene21Interface.Scene21 s = new Scene21Interface.Scene21(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 22: {
+			Scene22Interface.Scene22 s = new Scene22Interface.Scene22(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
+		case 23: {
+			Scene23Interface.Scene23 s = new Scene23Interface.Scene23(w, h, gHandler, VorhangAufHandler, autoPlay, soundOn, sprecherOn);
+			return keep(s, s.sprecherHandler, s.tonHandler, s.autoPlayHandler, s.aniStartHandler, s.getAniStopHandler(), s.getFirstSwipeHandler());
+		}
 		default:
 			return null;
 		}
