@@ -28,6 +28,8 @@ public class Scene17Test extends BookTestBase {
 	public void wizardTurnsIntoTheSecondWizardAndSpeaks() throws Exception {
 		Scene17Interface.Scene17 s = open();
 		assertSame(s.scene.findViewById(R.id.bg), s.szene17_kessel.getParent());
+		// Spoken lines wait for the narration's end.
+		run(500);
 		s.szene17_zauberer_klick.performClick();
 		assertEquals(View.VISIBLE, s.szene17_zauberer2.getVisibility());
 		assertEquals(View.INVISIBLE, s.szene17_zauberer.getVisibility());

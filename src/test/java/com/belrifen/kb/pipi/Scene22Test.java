@@ -1,0 +1,30 @@
+package com.belrifen.kb.pipi;
+
+import static org.junit.Assert.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class Scene22Test extends BookTestBase {
+
+	@Before
+	public void endlessStarsOnTheWay() {
+		pauseFrames();
+	}
+
+	@Test
+	public void firstPipiTapTurnsToTheThirdPose() throws Exception {
+		start();
+		show(15);
+		pageTo(22);
+		Scene22Interface.Scene22 s = scene();
+		assertSame(s.scene.findViewById(R.id.bg), s.pipiConScroll.getParent());
+		// Spoken lines wait for the narration's end.
+		run(500);
+		s.szene8_pipi_klick.performClick();
+		assertSame(s.layerpipi, s.szene8_pipi3.getParent());
+		assertNotNull(s.pipiConScroll.getAnimation());
+		assertNotNull(s.szene8_pipi_rauch.getAnimation());
+		assertTrue(played(R.raw.textszene22_1));
+	}
+}
