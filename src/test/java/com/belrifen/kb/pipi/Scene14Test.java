@@ -43,7 +43,6 @@ public class Scene14Test extends BookTestBase {
 		assertNotNull(s.szene14_kleid2.getAnimation());
 	}
 
-	/** Scene 15 is not built yet, so the host is set one page back for the right button. */
 	@Test
 	public void pageButtonsTurnThePageAndLeavingTearsDown() throws Exception {
 		start();
@@ -57,11 +56,9 @@ public class Scene14Test extends BookTestBase {
 		assertNull(s.traum1ConScroll);
 
 		s = show(14);
-		book.sceneNr = 13;
 		s.scene.findViewById(R.id.pageRight).performClick();
 		assertEquals(View.GONE, s.szene14_mond.getVisibility());
 		run(100);
-		assertEquals(14, book.sceneNr);
-		assertNotSame(s, scene());
+		assertTrue(scene() instanceof Scene15Interface.Scene15);
 	}
 }
