@@ -41,7 +41,8 @@ public class Scene17Test extends BookTestBase {
 	public void firstForwardRequestBringsPipiAndPartB() {
 		Scene17Interface.Scene17 s = open();
 		book.forward();
-		idle();
+		// With frames paused, a message behind a pending layout waits for the clock: run, not idle.
+		run(100);
 		assertSame(s, scene());
 		assertEquals(R.raw.szene17b, source(s.stimme));
 		assertEquals(Html.fromHtml(book.getString(R.string.textSzene17b)).toString(),
