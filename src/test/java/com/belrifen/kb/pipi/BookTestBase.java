@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -95,9 +94,13 @@ public abstract class BookTestBase {
 	}
 
 	static boolean played(int rawId) throws Exception {
+		return plays(rawId) > 0;
+	}
+
+	/** How often SoundPool played the raw resource. */
+	static int plays(int rawId) throws Exception {
 		Field pool = SoundManager.class.getDeclaredField("mSoundPool");
 		pool.setAccessible(true);
-		ShadowSoundPool shadow = shadowOf((SoundPool) pool.get(null));
-		return shadow.wasResourcePlayed(rawId);
+		return shadowOf((SoundPool) pool.get(null)).getResourcePlaybacks(rawId).size();
 	}
 }

@@ -1,14 +1,10 @@
 package com.belrifen.kb.pipi;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.media.SoundPool;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,11 +49,5 @@ public class Scene21Test extends BookTestBase {
 		assertEquals(View.INVISIBLE, s.szene21_zauberer1.getVisibility());
 		assertNotNull(s.hutConScroll.getAnimation());
 		assertTrue(played(R.raw.szene_2_schild));
-	}
-
-	static int plays(int rawId) throws Exception {
-		Field pool = SoundManager.class.getDeclaredField("mSoundPool");
-		pool.setAccessible(true);
-		return shadowOf((SoundPool) pool.get(null)).getResourcePlaybacks(rawId).size();
 	}
 }
