@@ -416,7 +416,7 @@ public interface Scene13Interface {
 				stimme = MediaPlayer.create(getActivity().getBaseContext(),
 						R.raw.szene13a);
 				if (stimme != null) {
-					// The voice plays once; its completion listener marks the speaker as finished.
+					// The voice plays once; with autoplay its end turns the page.
 					stimme.setLooping(false);
 					stimme.setOnCompletionListener(new Scene13Interface$Scene13$9(this));
 				}

@@ -385,8 +385,7 @@ public interface Scene14Interface {
 		@Override
 		public void onResume() { 
 			super.onResume();
-			// Recreates the background player only if one existed before the pause and sound is
-			// on; a player nulled by tonHandler is not brought back here.
+			// Recreates the background player only if one existed before the pause and sound is on.
 			if(hintergrund != null && soundOn) { 
 				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_13_nacht); 
 				if(hintergrund != null) {
