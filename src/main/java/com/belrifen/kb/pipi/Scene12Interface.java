@@ -125,8 +125,8 @@ public interface Scene12Interface {
 			loadSounds();
 			
 	    	
-	        // stimme is only created here if it is still null. onResume and sprecherHandler
-	        // replace it with a new player and attach their own completion listener.
+	        // stimme is only created here if it is still null. onResume replaces it with a new
+	        // player and attaches its own completion listener.
 	        if (stimme==null) {
 	        	stimme=MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene12a);
 				if (stimme!=null){
