@@ -2,6 +2,8 @@ package com.belrifen.kb.pipi;
 
 import static org.junit.Assert.*;
 
+import android.view.animation.Animation;
+
 import org.junit.Test;
 
 public class Scene16Test extends BookTestBase {
@@ -15,9 +17,11 @@ public class Scene16Test extends BookTestBase {
 		assertSame(s.scene.findViewById(R.id.bg), s.szene16_vogel.getParent());
 		// The shake on arrival locks taps for 2.5 s.
 		run(2600);
+		Animation shake = s.scene.findViewById(R.id.bg).getAnimation();
+		assertTrue(shake.hasEnded());
 		s.bg.performClick();
-		assertNotNull(s.scene.findViewById(R.id.bg).getAnimation());
-		assertTrue(played(R.raw.szene_16_gong));
+		assertFalse(shake.hasEnded());
+		assertEquals(2, plays(R.raw.szene_16_gong));
 		assertTrue(played(R.raw.textszene16_1));
 	}
 }

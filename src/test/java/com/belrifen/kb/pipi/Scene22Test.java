@@ -2,6 +2,8 @@ package com.belrifen.kb.pipi;
 
 import static org.junit.Assert.*;
 
+import android.view.animation.Animation;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,9 +23,10 @@ public class Scene22Test extends BookTestBase {
 		assertSame(s.scene.findViewById(R.id.bg), s.pipiConScroll.getParent());
 		// Spoken lines wait for the narration's end.
 		run(500);
+		Animation idle = s.pipiConScroll.getAnimation();
 		s.szene8_pipi_klick.performClick();
 		assertSame(s.layerpipi, s.szene8_pipi3.getParent());
-		assertNotNull(s.pipiConScroll.getAnimation());
+		assertNotSame(idle, s.pipiConScroll.getAnimation());
 		assertNotNull(s.szene8_pipi_rauch.getAnimation());
 		assertTrue(played(R.raw.textszene22_1));
 	}

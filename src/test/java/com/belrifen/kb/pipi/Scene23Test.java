@@ -3,6 +3,7 @@ package com.belrifen.kb.pipi;
 import static org.junit.Assert.*;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.animation.Animation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +24,10 @@ public class Scene23Test extends BookTestBase {
 		assertNotNull(s.szene23_lichter1.getAnimation());
 		assertTrue(((AnimationDrawable) s.szene8_pipi_antenne.getBackground()).isRunning());
 		run(500);
+		Animation idle = s.layerpipi.getAnimation();
 		s.szene8_pipi_klick.performClick();
 		assertSame(s.layerpipi, s.szene8_pipi3.getParent());
-		assertNotNull(s.layerpipi.getAnimation());
+		assertNotSame(idle, s.layerpipi.getAnimation());
 		assertTrue(played(R.raw.textszene23_1));
 	}
 }
