@@ -150,7 +150,7 @@ public class SceneActivity extends FragmentActivity implements CompoundButton.On
 		firstSwipeDone = false;
 	}
 
-	/** Builds scene n and keeps its handlers; null for a scene that is not in the build yet. */
+	/** Builds scene n and keeps its handlers; null for a number outside the book. */
 	Fragment newScene(int n) {
 		switch (n) {
 		case 1: {
