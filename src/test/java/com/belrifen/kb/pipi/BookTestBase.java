@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public abstract class BookTestBase {
 
+	ActivityController<SceneActivity> phone;
 	SceneActivity book;
 
 	@Before
@@ -31,7 +33,8 @@ public abstract class BookTestBase {
 	}
 
 	SceneActivity start() {
-		book = Robolectric.buildActivity(SceneActivity.class).setup().get();
+		phone = Robolectric.buildActivity(SceneActivity.class).setup();
+		book = phone.get();
 		return book;
 	}
 

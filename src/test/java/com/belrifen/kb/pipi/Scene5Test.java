@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class Scene5Test extends BookTestBase {
 
@@ -24,8 +22,7 @@ public class Scene5Test extends BookTestBase {
 
 	@Test
 	public void birdStillComesBackAfterPauseAndResume() {
-		ActivityController<SceneActivity> phone = Robolectric.buildActivity(SceneActivity.class).setup();
-		book = phone.get();
+		start();
 		pageTo(5);
 		phone.pause().resume();
 		Scene5Interface.Scene5 five = scene();
