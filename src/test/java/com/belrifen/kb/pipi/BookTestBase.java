@@ -27,9 +27,34 @@ public abstract class BookTestBase {
 	ActivityController<SceneActivity> phone;
 	SceneActivity book;
 
+	/** A phone's frame time: Robolectric moves a view animation on by it at each frame. */
+	static final long FRAME = 16;
+
+	/** Frames come only as the clock moves, as on a phone, so idle() never plays an endless animation chain. */
 	@Before
-	public void registerMedia() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	public void phone() {
+		sounds(1000);
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(FRAME));
+	}
+
+	/**
+	 * Every sound lasts ms. The stand-in's own end event restarts a looping player and then schedules
+	 * it again, so its events double at each loop; here the end only rewinds a looping player as it plays
+	 * on, and the stand-in's next scheduling ends the others.
+	 */
+	static void sounds(int ms) {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			ShadowMediaPlayer.MediaInfo sound = new ShadowMediaPlayer.MediaInfo(ms, 0);
+			sound.events.clear();
+			sound.scheduleEventAtOffset(ms, (player, shadow) -> {
+				if (!player.isLooping()) return;
+				// The position counts on from the start time: back to 0 without a new start.
+				shadow.setCurrentPosition(0);
+				shadow.setCurrentPosition(-shadow.getCurrentPositionRaw());
+			});
+			return sound;
+		});
 	}
 
 	SceneActivity start() {
@@ -38,28 +63,19 @@ public abstract class BookTestBase {
 		return book;
 	}
 
-	/** Lets ms pass, in real time and on the main looper. */
+	/** Lets ms pass, in real time and on the main looper, a frame at a time. */
 	static void run(long ms) {
-		for (long t = 0; t < ms; t += 50) {
+		for (long t = 0; t < ms; t += FRAME) {
 			try {
-				Thread.sleep(50);
+				Thread.sleep(FRAME);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			shadowOf(Looper.getMainLooper()).idleFor(FRAME, TimeUnit.MILLISECONDS);
 		}
 	}
 
-	/**
-	 * For scenes whose animation chains never end: frames then come only as the clock moves,
-	 * so idle() returns instead of playing the chain for ever.
-	 */
-	static void pauseFrames() {
-		ShadowChoreographer.setPaused(true);
-		ShadowChoreographer.setFrameDelay(Duration.ofMillis(50));
-	}
-
-	/** Runs what is due on the main looper; Robolectric also plays started finite animations to their end. */
+	/** Runs what is due on the main looper, without frames. */
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

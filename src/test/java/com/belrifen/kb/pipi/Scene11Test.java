@@ -4,15 +4,9 @@ import static org.junit.Assert.*;
 
 import android.view.animation.Animation;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene11Test extends BookTestBase {
-
-	@Before
-	public void frames() {
-		pauseFrames();
-	}
 
 	@Test
 	public void placesAnimatesAnswersTapsAndPagesBack() throws Exception {

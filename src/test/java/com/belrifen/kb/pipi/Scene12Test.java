@@ -5,15 +5,9 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.view.animation.Animation;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene12Test extends BookTestBase {
-
-	@Before
-	public void frames() {
-		pauseFrames();
-	}
 
 	@Test
 	public void pipiAndBasketTapsRunTheirStagesAndLeavingStopsTheDreams() throws Exception {

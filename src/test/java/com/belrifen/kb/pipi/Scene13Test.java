@@ -5,15 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene13Test extends BookTestBase {
-
-	@Before
-	public void dreamsLoopForEver() {
-		pauseFrames();
-	}
 
 	@Test
 	public void dreamsLoopTapsPlayAndLeavingEndsTheLoops() throws Exception {

@@ -4,15 +4,9 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene14Test extends BookTestBase {
-
-	@Before
-	public void endlessDreams() {
-		pauseFrames();
-	}
 
 	@Test
 	public void arrivalPlacesThePictureAndTheDreamsGoRound() throws Exception {

@@ -32,11 +32,12 @@ public class Scene15Test extends BookTestBase {
 		assertEquals(R.raw.szene15b, source(s.stimme));
 		assertEquals(Html.fromHtml(book.getString(R.string.textSzene15b)).toString(),
 				((TextView) book.findViewById(R.id.text)).getText().toString());
+		run(1100);
 		// Pipi's own shrink end clears Pipi, the flight's end clears the bird.
 		assertNull(bitmap(s.szene15_pipi));
 		assertNull(bitmap(s.szene15_vogel));
 		book.forward();
-		idle();
+		run(100);
 		assertTrue(scene() instanceof Scene16Interface.Scene16);
 	}
 

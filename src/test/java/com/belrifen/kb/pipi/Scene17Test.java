@@ -7,15 +7,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene17Test extends BookTestBase {
-
-	@Before
-	public void endlessStars() {
-		pauseFrames();
-	}
 
 	Scene17Interface.Scene17 open() {
 		start();

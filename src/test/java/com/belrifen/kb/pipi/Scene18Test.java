@@ -4,15 +4,9 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene18Test extends BookTestBase {
-
-	@Before
-	public void endlessStarsOnTheWay() {
-		pauseFrames();
-	}
 
 	@Test
 	public void armShowsTheSecondArmAndTheNextTapBringsTheFirstBack() throws Exception {

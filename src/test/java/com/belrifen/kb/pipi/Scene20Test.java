@@ -2,15 +2,9 @@ package com.belrifen.kb.pipi;
 
 import static org.junit.Assert.*;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene20Test extends BookTestBase {
-
-	@Before
-	public void endlessStarsOnTheWay() {
-		pauseFrames();
-	}
 
 	@Test
 	public void birdMovesAndSpeaks() throws Exception {

@@ -6,15 +6,9 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene21Test extends BookTestBase {
-
-	@Before
-	public void endlessStarsOnTheWay() {
-		pauseFrames();
-	}
 
 	Scene21Interface.Scene21 open() {
 		start();

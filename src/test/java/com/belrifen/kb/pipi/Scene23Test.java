@@ -5,15 +5,9 @@ import static org.junit.Assert.*;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.animation.Animation;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene23Test extends BookTestBase {
-
-	@Before
-	public void endlessStarsOnTheWay() {
-		pauseFrames();
-	}
 
 	@Test
 	public void lightsAndAntennaBlinkAndTheFirstPipiTapSpeaks() throws Exception {

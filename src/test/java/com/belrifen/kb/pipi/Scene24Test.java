@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Scene24Test extends BookTestBase {
 
 	@Before
 	public void longNarration() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-		pauseFrames();
+		sounds(3000);
 	}
 
 	@Test

@@ -4,15 +4,9 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene25Test extends BookTestBase {
-
-	@Before
-	public void endlessChains() {
-		pauseFrames();
-	}
 
 	@Test
 	public void birdFliesAwayAndBackAndADreamFliesAfterTheNarration() throws Exception {

@@ -4,15 +4,9 @@ import static org.junit.Assert.*;
 
 import android.graphics.drawable.AnimationDrawable;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class Scene26Test extends BookTestBase {
-
-	@Before
-	public void endlessChains() {
-		pauseFrames();
-	}
 
 	@Test
 	public void pipiAndBirdRunTheirFrameAnimationsWithSound() throws Exception {

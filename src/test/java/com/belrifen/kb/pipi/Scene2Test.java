@@ -16,7 +16,7 @@ public class Scene2Test extends BookTestBase {
 		assertNotNull(two.windradConScroll.getAnimation());
 		assertTrue(played(R.raw.szene_1_riesenrad_schnell));
 		assertFalse(two.windrad.isPlaying());
-		idle();
+		run(600);
 		assertTrue(two.firstwindrad);
 		assertTrue(two.windrad.isPlaying());
 	}

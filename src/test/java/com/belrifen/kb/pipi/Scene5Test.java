@@ -27,7 +27,7 @@ public class Scene5Test extends BookTestBase {
 		phone.pause().resume();
 		Scene5Interface.Scene5 five = scene();
 		five.szene5_vogel_klick.performClick();
-		idle();
+		run(2200);
 		assertEquals(View.VISIBLE, five.szene5_vogel.getVisibility());
 		assertTrue(five.vogeldrueck);
 	}
