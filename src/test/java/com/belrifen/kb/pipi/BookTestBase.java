@@ -75,9 +75,9 @@ public abstract class BookTestBase {
 		}
 	}
 
-	/** Runs what is due on the main looper, without frames. */
+	/** Runs what is due on the main looper and the next frame, which a pending layout holds it for. */
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		run(FRAME);
 	}
 
 	/** The scene shown. */

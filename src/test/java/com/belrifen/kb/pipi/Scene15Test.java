@@ -37,7 +37,7 @@ public class Scene15Test extends BookTestBase {
 		assertNull(bitmap(s.szene15_pipi));
 		assertNull(bitmap(s.szene15_vogel));
 		book.forward();
-		run(100);
+		idle();
 		assertTrue(scene() instanceof Scene16Interface.Scene16);
 	}
 

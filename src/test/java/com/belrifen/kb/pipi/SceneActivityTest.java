@@ -60,7 +60,7 @@ public class SceneActivityTest extends BookTestBase {
 		pageTo(2);
 		Scene2Interface.Scene2 two = scene();
 		two.scene.findViewById(R.id.pageLeft).performClick();
-		run(100);
+		idle();
 		Scene1Interface.Scene1 one = scene();
 		assertEquals(1, book.sceneNr);
 		run(1000);
@@ -79,7 +79,7 @@ public class SceneActivityTest extends BookTestBase {
 		book.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
 		book.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300, 205, 0));
 		book.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 500, 210, 0));
-		run(100);
+		idle();
 		assertTrue(scene() instanceof Scene1Interface.Scene1);
 	}
 
@@ -90,13 +90,13 @@ public class SceneActivityTest extends BookTestBase {
 		Scene1Interface.Scene1 one = scene();
 		assertTrue(one.stimme.isPlaying());
 		book.findViewById(R.id.switchSprecher).performClick();
-		run(100);
+		idle();
 		assertFalse(one.stimme.isPlaying());
 		assertFalse(book.sprecherOn);
 
 		assertTrue(one.hintergrund.isPlaying());
 		book.findViewById(R.id.switchTon).performClick();
-		run(100);
+		idle();
 		assertFalse(one.hintergrund.isPlaying());
 		assertFalse(one.soundOn);
 	}
