@@ -30,7 +30,7 @@ public abstract class BookTestBase {
 	/** A phone's frame time: Robolectric moves a view animation on by it at each frame. */
 	static final long FRAME = 16;
 
-	/** Frames come only as the clock moves, as on a phone, so idle() never plays an endless animation chain. */
+	/** Frames come only as the clock moves, as on a phone, so an endless animation chain keeps to the clock. */
 	@Before
 	public void phone() {
 		sounds(1000);
