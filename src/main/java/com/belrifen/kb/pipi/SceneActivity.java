@@ -30,12 +30,18 @@ public class SceneActivity extends FragmentActivity implements CompoundButton.On
 	View vorhang;
 	ScrollThread scrollThread;
 	GestureDetector gestureDetector;
+	/** The latest page request (B_RIGHT or B_LEFT) made while the curtain is down; 0 for none. */
+	int heldPage;
 
+	/** No page turns while the curtain is down: a scene's start timer fires before it lifts. */
 	final Handler gHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			String direction = msg.getData().getString("direction");
-			if (msg.what == B_RIGHT || "RIGHT2LEFT".equals(direction)) forward();
-			else if (msg.what == B_LEFT || "LEFT2RIGHT".equals(direction)) back();
+			int page = msg.what == B_RIGHT || "RIGHT2LEFT".equals(direction) ? B_RIGHT
+					: msg.what == B_LEFT || "LEFT2RIGHT".equals(direction) ? B_LEFT : 0;
+			if (page != 0 && vorhang.getVisibility() == View.VISIBLE) heldPage = page;
+			else if (page == B_RIGHT) forward();
+			else if (page == B_LEFT) back();
 			else if (msg.what == START_ANI) aniStart.sendEmptyMessage(0);
 		}
 	};
@@ -58,6 +64,8 @@ public class SceneActivity extends FragmentActivity implements CompoundButton.On
 			if (vorhang.getTranslationY() <= -h) {
 				scrollThread.interrupt();
 				vorhang.setVisibility(View.GONE);
+				if (heldPage != 0) gHandler.sendEmptyMessage(heldPage);
+				heldPage = 0;
 			}
 		}
 	};

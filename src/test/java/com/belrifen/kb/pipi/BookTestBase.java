@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -78,6 +79,11 @@ public abstract class BookTestBase {
 	/** Runs what is due on the main looper and the next frame, which a pending layout holds it for. */
 	static void idle() {
 		run(FRAME);
+	}
+
+	/** Lets the clock run until the curtain is gone, when the host turns pages again. */
+	void curtainUp() {
+		for (int t = 0; t < 5000 && book.vorhang.getVisibility() == View.VISIBLE; t += FRAME) run(FRAME);
 	}
 
 	/** The scene shown. */

@@ -41,6 +41,7 @@ public class Scene14Test extends BookTestBase {
 	public void pageButtonsTurnThePageAndLeavingTearsDown() throws Exception {
 		start();
 		Scene14Interface.Scene14 s = show(14);
+		curtainUp();
 		s.scene.findViewById(R.id.pageLeft).performClick();
 		assertTrue(played(R.raw.turnpage));
 		// With frames paused, work posted behind a layout waits for the next frame: run, not idle.
@@ -50,6 +51,7 @@ public class Scene14Test extends BookTestBase {
 		assertNull(s.traum1ConScroll);
 
 		s = show(14);
+		curtainUp();
 		s.scene.findViewById(R.id.pageRight).performClick();
 		assertEquals(View.GONE, s.szene14_mond.getVisibility());
 		run(100);

@@ -39,7 +39,7 @@ public class SceneActivityTest extends BookTestBase {
 	@Test
 	public void firstForwardRequestPlaysPartBAndTheNextPagesOn() {
 		start();
-		run(1000);
+		curtainUp();
 		Scene1Interface.Scene1 one = scene();
 		one.scene.findViewById(R.id.pageRight).performClick();
 		idle();
@@ -58,6 +58,7 @@ public class SceneActivityTest extends BookTestBase {
 	public void pageLeftGoesBackToPartA() {
 		start();
 		pageTo(2);
+		curtainUp();
 		Scene2Interface.Scene2 two = scene();
 		two.scene.findViewById(R.id.pageLeft).performClick();
 		idle();
@@ -75,12 +76,32 @@ public class SceneActivityTest extends BookTestBase {
 	public void flingPagesLikeTheButtons() {
 		start();
 		pageTo(2);
+		curtainUp();
 		long t = SystemClock.uptimeMillis();
 		book.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
 		book.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 300, 205, 0));
 		book.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 500, 210, 0));
 		idle();
 		assertTrue(scene() instanceof Scene1Interface.Scene1);
+	}
+
+	@Test
+	public void aPageRequestWhileTheCurtainIsDownIsCarriedOutOnceItIsGone() {
+		start();
+		pageTo(2);
+		// Scene 2 lets its own right button page after 1.8 s.
+		run(1000);
+		Scene2Interface.Scene2 two = scene();
+		two.scene.findViewById(R.id.pageRight).performClick();
+		run(400);
+		Scene3Interface.Scene3 three = scene();
+		three.scene.findViewById(R.id.pageRight).performClick();
+		// Scene 3's start timer fires while its curtain is down and the request waits.
+		run(1000);
+		assertSame(three, scene());
+		curtainUp();
+		idle();
+		assertTrue(scene() instanceof Scene4Interface.Scene4);
 	}
 
 	@Test
