@@ -44,7 +44,6 @@ public class Scene14Test extends BookTestBase {
 		curtainUp();
 		s.scene.findViewById(R.id.pageLeft).performClick();
 		assertTrue(played(R.raw.turnpage));
-		// With frames paused, work posted behind a layout waits for the next frame: run, not idle.
 		run(100);
 		assertTrue(scene() instanceof Scene13Interface.Scene13);
 		assertFalse(s.inscene);

@@ -35,7 +35,6 @@ public class Scene17Test extends BookTestBase {
 	public void firstForwardRequestBringsPipiAndPartB() {
 		Scene17Interface.Scene17 s = open();
 		book.forward();
-		// With frames paused, a message behind a pending layout waits for the clock: run, not idle.
 		run(100);
 		assertSame(s, scene());
 		assertEquals(R.raw.szene17b, source(s.stimme));

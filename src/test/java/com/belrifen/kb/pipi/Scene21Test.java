@@ -33,7 +33,6 @@ public class Scene21Test extends BookTestBase {
 	public void firstForwardRequestDropsTheWizardAndPlaysPartB() throws Exception {
 		Scene21Interface.Scene21 s = open();
 		book.forward();
-		// With frames paused, a message behind a pending layout waits for the clock: run, not idle.
 		run(100);
 		assertSame(s, scene());
 		assertEquals(R.raw.szene21b, source(s.stimme));
