@@ -64,9 +64,10 @@ public void handleMessage(Message m){
 		//Verändern des Hintergrundklangs
 		if ( outer.hintergrund != null){
 			if ( outer.soundOn ){
-				// The old looping player is stopped but not released before it is replaced with
+				// The old looping player is stopped and released before it is replaced with
 				// kids1.
 				outer.hintergrund.stop();
+				outer.hintergrund.release();
 
 				outer.hintergrund = MediaPlayer.create(outer.getActivity().getBaseContext(), R.raw.kids1);
 				// MediaPlayer.create returns null when the resource cannot be opened, so each use
