@@ -77,6 +77,7 @@ public interface Scene10Interface {
 		boolean placed = false;
 		boolean speakerfinished = false;
 		boolean firstvogel = true;
+		boolean teilB = false;
 		boolean _run = true;
 		boolean _run2 = true;
 		float hgW;
@@ -115,12 +116,19 @@ public interface Scene10Interface {
 					}
 					// OnCompletionListener für die Stimme anlegen
 					if(stimme != null) {
-						// Replaces whatever completion listener was set before, including the
-						// autoPlay one, so after this toggle the voice end no longer pages
-						// forward.
+						// Replaces whatever completion listener was set before; with autoPlay on
+						// the voice end still pages forward.
 						stimme.setOnCompletionListener(new OnCompletionListener() {
 			            	@Override
 							public void onCompletion(MediaPlayer arg0) {
+			            		if(autoPlay) {
+			            			Message msg = gHandler.obtainMessage();
+			            			Bundle b = new Bundle();
+			            			b.putString("direction", "RIGHT2LEFT");
+			            			msg.setData(b);
+			            			gHandler.sendMessage(msg);
+			            			return;
+			            		}
 			            		// Sound der Szene wieder laut drehen
 			            		if(inscene && hintergrund!=null) {
 			            			// speakerfinished gates the extra click sounds 8, 9 and 10 on
@@ -134,7 +142,7 @@ public interface Scene10Interface {
 				} else {
 					sprecherOn = false;
 					if(stimme.isPlaying()) {
-						stimme.stop();
+						stimme.pause();
 					}
 				}
 			}
@@ -159,9 +167,9 @@ public interface Scene10Interface {
 					mSoundManager.stopAllSounds();
 					// Hintergrundmusik stoppen wenn sie gerade läuft
 					if(hintergrund != null && hintergrund.isPlaying()) {
-						// stop() leaves the player in the stopped state; the later start() in the
-						// ON branch is not preceded by prepare().
-						hintergrund.stop();
+						// pause() keeps the player prepared, so the later start() in the
+						// ON branch resumes it.
+						hintergrund.pause();
 					}
 				}
 			}
@@ -428,6 +436,7 @@ public interface Scene10Interface {
 			public void handleMessage(Message msg) {
 				Log.i(this.toString(), "FIRST SWIPE");
 				speakerfinished = false;
+				teilB = true;
 				
 				// The second text page: swaps in text b and voice szene10b and restarts the
 				// attention animation on the text button.
@@ -707,9 +716,10 @@ public interface Scene10Interface {
 		public void onResume() {
 			super.onResume();
 			
-			// Creates a fresh music player only if one existed before; the old reference is
-			// overwritten, not released here.
-			if(hintergrund != null && soundOn) {
+			// Creates a fresh music player only if one existed before; the old player is
+			// released first.
+			if(hintergrund != null) {
+				hintergrund.release();
 				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.rauberlied);
 				// MP für Start initialisieren
 				if(hintergrund!=null) {
@@ -717,19 +727,22 @@ public interface Scene10Interface {
 				}
 				
 				// MP starten
-				if(hintergrund != null) {
+				if(hintergrund != null && soundOn) {
 					hintergrund.start();
 				}
 			}
 			
-			if(sprecherOn) {
+			if(stimme != null || sprecherOn) {
 				// Hintergrundstimme
-				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene10a);
+				if(stimme != null) {
+					stimme.release();
+				}
+				stimme = MediaPlayer.create(getActivity().getBaseContext(), teilB ? R.raw.szene10b : R.raw.szene10a);
 				if(stimme != null) {
 					stimme.setLooping(false);
 				}
 				
-				if(stimme != null) {
+				if(stimme != null && sprecherOn) {
 					stimme.start();
 				}									
 				if(inscene && hintergrund!=null && sprecherOn) {
@@ -767,8 +780,8 @@ public interface Scene10Interface {
 		@Override
 		public void onPause() {
 			super.onPause();
-			// Players are released but the fields keep their references, so later isPlaying or
-			// start calls reach released players.
+			// Players are released here; onResume creates new ones whether or not sound or
+			// narrator is currently on.
 			if(hintergrund != null) {
 				hintergrund.release();
 			}
