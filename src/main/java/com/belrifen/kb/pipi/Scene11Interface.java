@@ -1,5 +1,6 @@
 package com.belrifen.kb.pipi;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
@@ -155,12 +156,14 @@ public interface Scene11Interface {
 								}
 							}
 						});
+						// With autoPlay on the end of the voice still turns the page.
+						if (autoPlay) stimme.setOnCompletionListener(new Scene11CompletionListener(Scene11.this));
 					}
 
 				} else {
 					//Stoppe Sprecher
 					sprecherOn = false;
-					if (stimme.isPlaying()) stimme.stop();
+					if (stimme.isPlaying()) stimme.pause();
 
 				}
 			}
@@ -367,20 +370,22 @@ public interface Scene11Interface {
 		@Override
 		public void onResume() {
 			super.onResume();
-			if (hintergrund != null && soundOn) {
+			if (hintergrund != null) {
 				// The players are released in onPause, so new instances are created here. The
 				// check only makes sure a player was created once before, in onCreateView. The old
 				// reference is released and cannot be reused.
+				hintergrund.release();
 				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.fahradfahren);
 				if (hintergrund != null) hintergrund.setLooping(true);
-				if (hintergrund != null) hintergrund.start();
+				if (hintergrund != null && soundOn) hintergrund.start();
 			}
-			if (sprecherOn) {
-				// Created fresh on every resume, so the voice line starts again from the beginning
-				// whenever the scene comes back.
+			if (stimme != null || sprecherOn) {
+				// Created fresh on every resume, so with the narrator on the voice line starts
+				// again from the beginning whenever the scene comes back.
+				if (stimme != null) stimme.release();
 				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene11a);
 				if (stimme != null) stimme.setLooping(false);
-				if (stimme != null) stimme.start();
+				if (stimme != null && sprecherOn) stimme.start();
 
 				//Lower background sound while voice speaks
 				if (inscene && hintergrund != null && sprecherOn) {
@@ -589,7 +594,9 @@ public interface Scene11Interface {
 				// when it runs, so a toggle during the delay takes effect.
 				@Override
 				public void run() {
-					getActivity().runOnUiThread(new Runnable() {
+					Activity activity = getActivity();
+					if (activity == null) return;
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (autoPlay) {
