@@ -39,10 +39,10 @@ class Scene11SoundSwitchHandler extends Handler {
             outer.soundOn = false;
             outer.mSoundManager.stopAllSounds();
 
-            // stop() is called only while the music is actually playing.
+            // pause() is called only while the music is actually playing.
             if (outer.hintergrund != null && outer.hintergrund.isPlaying()) {
 
-                outer.hintergrund.stop();
+                outer.hintergrund.pause();
             }
         }
     }
