@@ -29,15 +29,16 @@ class Scene12Interface$Scene12$1 extends Handler {
 			// Overwrite listener to control background sound :
 			if (scene.stimme != null) {
 				// Replaces any earlier completion listener, so volume comes back up when the voice
-				// ends.
-				scene.stimme.setOnCompletionListener(new Scene12Interface$Scene12$1$1(this));
+				// ends, or the page turns when autoplay is on.
+				scene.stimme.setOnCompletionListener(new Scene12Interface$Scene12$12(scene));
 
 			}
 		} else {
 			scene.sprecherOn = false;
 			// Only stops a playing voice; stopping an idle player is skipped.
 			if (scene.stimme.isPlaying()) {
-				scene.stimme.stop();
+				scene.stimme.pause();
+				scene.stimme.seekTo(0);
 			}
 		}
 		// CONFIGURATION: Pipi - STOP
