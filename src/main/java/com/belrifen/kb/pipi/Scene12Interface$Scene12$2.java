@@ -31,7 +31,7 @@ class Scene12Interface$Scene12$2 extends Handler {
 			scene.mSoundManager.stopAllSounds(); // Sounds von Slider stoppen
 			if (scene.hintergrund != null) {
 				if (scene.hintergrund.isPlaying()) {
-					scene.hintergrund.stop(); // Hintergrundmusik stoppen
+					scene.hintergrund.pause(); // Hintergrundmusik stoppen
 				}
 			}
 		}
