@@ -54,10 +54,10 @@ class Scene12Interface$Scene12$6 extends Handler {
             }
         }
 
-        // Stop is used instead of release, so the old background player is only stopped, not
-        // freed, before the reference is replaced.
+        // The old background player is stopped and freed before the reference is replaced.
         if(scene12.hintergrund != null && scene12.soundOn) {
             scene12.hintergrund.stop();
+            scene12.hintergrund.release();
             scene12.hintergrund = MediaPlayer.create(scene12.getActivity().getBaseContext(), R.raw.revolution);
             // MediaPlayer.create returns null on failure, so both later calls check for it.
             if(scene12.hintergrund != null) {
@@ -66,6 +66,9 @@ class Scene12Interface$Scene12$6 extends Handler {
 
             if(scene12.hintergrund != null) {
                 scene12.hintergrund.start();
+                if(scene12.inscene && scene12.sprecherOn && scene12.stimme != null && scene12.stimme.isPlaying()) {
+                    scene12.hintergrund.setVolume(0.1F, 0.1F);
+                }
             }
         }
 
