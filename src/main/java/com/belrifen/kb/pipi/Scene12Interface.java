@@ -257,37 +257,40 @@ public interface Scene12Interface {
 		@Override
 		public void onResume() {
 			super.onResume();
-			// Runs only if a background player already exists and sound is on. It then builds a
-			// fresh looping player and starts it, because onPause releases the old one.
-			if ((hintergrund!=null) && (soundOn==true)) {
-				hintergrund= MediaPlayer.create(getActivity().getBaseContext(), R.raw.revolution);
-				if (hintergrund!=null){
-					hintergrund.setLooping(true);
-				}
-				if (hintergrund!=null) hintergrund.start();
+			// The background player is recreated on every resume, because onPause releases the old
+			// one. It is started only if sound is on.
+			if (hintergrund!=null) hintergrund.release();
+			hintergrund= MediaPlayer.create(getActivity().getBaseContext(), R.raw.revolution);
+			if (hintergrund!=null){
+				hintergrund.setLooping(true);
 			}
+			if ((hintergrund!=null) && (soundOn==true)) hintergrund.start();
 			// The narration is recreated on every resume, since onPause releases the previous
-			// player. The background is turned down to 10% while the voice plays in the scene.
+			// player. With the narrator on it starts, and the background is turned down to 10%
+			// while the voice plays in the scene.
+			if (stimme!=null) stimme.release();
+			stimme=MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene12a);
+			if (stimme!=null) stimme.setLooping(false);
+			if (stimme!=null) {
+				stimme.setOnCompletionListener(new Scene12Interface$Scene12$12(this));
+			}
 			if (sprecherOn==true) {
-				stimme=MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene12a);
-				if (stimme!=null) stimme.setLooping(false);
 				if (stimme!=null) stimme.start();
 				if ((inscene==true) && (hintergrund!=null) && (sprecherOn==true)) hintergrund.setVolume(0.1f, 0.1f);
-   		        if (stimme!=null) {
-        	   		stimme.setOnCompletionListener(new Scene12Interface$Scene12$12(this));
-        	   	}
-   		        
    		     }
 		}
 		@Override
 		public void onPause() {
 			super.onPause();
-			// Every player is released when pausing. The fields keep their references, so later
-			// code must create new players rather than reuse these.
+			// Every player is released when pausing. hintergrund and stimme keep their references
+			// and onResume creates new ones; the ironing-board players are nulled, since nothing
+			// recreates them.
 			if (hintergrund!=null) hintergrund.release();
 			if (stimme!=null) stimme.release();
 			if (buegelbrett!=null) buegelbrett.release();
+			buegelbrett=null;
 			if (buegelbrett2!=null) buegelbrett2.release();
+			buegelbrett2=null;
 			Log.d(this.toString(),"CLEAN UP SOUND");
 			mSoundManager.stopAllSounds();
 		}
