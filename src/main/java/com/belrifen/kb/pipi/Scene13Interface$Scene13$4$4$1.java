@@ -31,6 +31,7 @@ class Scene13Interface$Scene13$4$4$1
       this.parent.parent.this$1.traum8ConScroll.clearAnimation();
       // Value 4 is View.INVISIBLE; traum8 hides before traum4 flies again.
       this.parent.parent.this$1.szene11_traum8.setVisibility(4);
+      this.parent.parent.this$1.szene11_traum4.setVisibility(0);
       this.parent.parent.this$1.traum4ConScroll.startAnimation(traum4Ani);
       // The effect plays only when no voice line is running, so it never overlaps speech.
       if ((this.parent.parent.this$1.soundOn) && (!this.parent.parent.this$1.stimme.isPlaying())) {
