@@ -29,6 +29,7 @@ class Scene13Interface$Scene13$4$5$1
       this.parent.parent.this$1.szene11_traum10.clearAnimation();
       this.parent.parent.this$1.traum10ConScroll.clearAnimation();
       this.parent.parent.this$1.szene11_traum10.setVisibility(4);
+      this.parent.parent.this$1.szene11_traum9.setVisibility(0);
       this.parent.parent.this$1.traum9ConScroll.startAnimation(traum9Ani);
       this.parent.parent.this$1.szene11_traum9.startAnimation(traum9rotateAni);
     }
