@@ -64,11 +64,14 @@ class Scene13Interface$Scene13$6 extends Handler {
 
     		if (outer.hintergrund!=null && outer.soundOn) {
         		outer.hintergrund.stop();
+        		outer.hintergrund.release();
 	        	// MediaPlayer.create returns null on failure, hence the null checks before looping
 	        	// and starting.
 	        	outer.hintergrund = MediaPlayer.create(outer.getActivity().getBaseContext(), R.raw.szene_13_nacht);
 	        	if (outer.hintergrund!=null)
 	        		outer.hintergrund.setLooping(true);
+	        	if (outer.hintergrund!=null && outer.stimme!=null && outer.inscene && outer.sprecherOn)
+	        		outer.hintergrund.setVolume(0.1f, 0.1f);
 	        	if (outer.hintergrund!=null)
 	        		outer.hintergrund.start();        			
         	}
