@@ -530,36 +530,45 @@ public interface Scene13Interface {
 		@Override
 		public void onResume() {
 			super.onResume();
-			// The background sounds only restart if a player existed before, that is, if
-			// onCreateView managed to create one, and sound is on.
+			// New players are created here because onPause released the old ones. A released
+			// MediaPlayer cannot be started again. The background sounds only start if sound is
+			// on.
+			if (hintergrund != null) {
+				hintergrund.release();
+			}
+			hintergrund = MediaPlayer.create(getActivity()
+					.getBaseContext(), R.raw.szene_13_nacht);
+			if (hintergrund != null) {
+				hintergrund.setLooping(true);
+			}
 			if (hintergrund != null && soundOn) {
-				// New players are created here because onPause released the old ones. A released
-				// MediaPlayer cannot be started again.
-				hintergrund = MediaPlayer.create(getActivity()
-						.getBaseContext(), R.raw.szene_13_nacht);
-				if (hintergrund != null) {
-					hintergrund.setLooping(true);
-				}
-				if (hintergrund != null) {
-					hintergrund.start();
-				}
+				hintergrund.start();
+			}
 
-				absaug = MediaPlayer.create(getActivity().getBaseContext(),
-						R.raw.absaug2);
-				if (absaug != null) {
-					absaug.setLooping(true);
-				}
-				if (absaug != null) {
-					absaug.start();
-				}
+			if (absaug != null) {
+				absaug.release();
+			}
+			absaug = MediaPlayer.create(getActivity().getBaseContext(),
+					R.raw.absaug2);
+			if (absaug != null) {
+				absaug.setLooping(true);
+			}
+			if (absaug != null && soundOn) {
+				absaug.start();
+			}
+
+			if (stimme != null) {
+				stimme.release();
+			}
+			stimme = MediaPlayer.create(getActivity().getBaseContext(),
+					R.raw.szene13a);
+			if (stimme != null) {
+				stimme.setLooping(false);
+				// This listener replaces any earlier one, so after a resume the ambience
+				// volume is raised again when speech ends.
+				stimme.setOnCompletionListener(new FirstTextCompletionListener(this));
 			}
 			if (sprecherOn) {
-
-				stimme = MediaPlayer.create(getActivity().getBaseContext(),
-						R.raw.szene13a);
-				if (stimme != null) {
-					stimme.setLooping(false);
-				}
 				if (stimme != null){
 					stimme.start();
 				}
@@ -573,12 +582,6 @@ public interface Scene13Interface {
 				if (inscene && absaug != null && sprecherOn)
 				{
 					absaug.setVolume(0.1f, 0.1f);
-				}
-
-				if (stimme != null) {
-					// This listener replaces any earlier one, so after a resume the ambience
-					// volume is raised again when speech ends.
-					stimme.setOnCompletionListener(new FirstTextCompletionListener(this));
 				}
 			}
 		}
