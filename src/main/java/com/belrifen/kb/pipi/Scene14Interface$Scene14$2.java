@@ -7,7 +7,7 @@ import android.util.Log;
 
 /**
  * Handler for the sound switch. "ON" resumes the background music and enables effects; any other
- * value disables effects, stops all sounds and stops the music.
+ * value disables effects, stops all sounds and pauses the music.
  */
 class Scene14Interface$Scene14$2 extends Handler
 {
@@ -32,9 +32,9 @@ class Scene14Interface$Scene14$2 extends Handler
         else {
             this.scene.soundOn = false;
             this.scene.mSoundManager.stopAllSounds();
-            // The isPlaying check means stop is only called on music that is actually running.
+            // The isPlaying check means pause is only called on music that is actually running.
             if (this.scene.hintergrund != null && this.scene.hintergrund.isPlaying()) {
-                this.scene.hintergrund.stop();
+                this.scene.hintergrund.pause();
             }
         }
     }
