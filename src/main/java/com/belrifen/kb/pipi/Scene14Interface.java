@@ -74,9 +74,10 @@ public interface Scene14Interface {
 				// a "switch" entry or this throws; anything other than "ON" counts as off.
 				if(b.getSerializable("switch").equals("ON")) { 
 					sprecherOn = true; 
-					// stimme is started before the null check further down, so a player that
-					// MediaPlayer.create failed to build throws here.
-					stimme.start();
+					// stimme is null when MediaPlayer.create failed or after onPause released it.
+					if(stimme != null) { 
+						stimme.start();
+					}
 					// Ducks the background music to 10% while the speaker talks; the completion
 					// listener restores full volume.
 					if(inscene && hintergrund != null && sprecherOn == true) { 
@@ -86,6 +87,14 @@ public interface Scene14Interface {
 						stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { 
 							@Override
 							public void onCompletion(MediaPlayer mp) { 
+								if(autoPlay) { 
+									Message m = gHandler.obtainMessage(); 
+									Bundle b = new Bundle(); 
+									b.putString("direction", "RIGHT2LEFT"); 
+									m.setData(b); 
+									gHandler.sendMessage(m); 
+									return; 
+								}
 								if(inscene && hintergrund != null) { 
 									speakerfinished = true; 
 									hintergrund.setVolume(1.0f, 1.0f); 
@@ -95,10 +104,9 @@ public interface Scene14Interface {
 					}
 				} else { 
 					sprecherOn = false; 		
-					// stimme may already have been released in onPause, in which case isPlaying
-					// throws IllegalStateException.
-					if(stimme.isPlaying()) { 
-						stimme.stop(); 
+					// stimme is null once onPause has released it.
+					if(stimme != null && stimme.isPlaying()) { 
+						stimme.pause(); 
 					} 
 				}
 			}
@@ -344,14 +352,14 @@ public interface Scene14Interface {
 		@Override
 		public void onPause() { 
 			super.onPause();
-			// The players are released but the fields are not nulled, so onResume sees a non-null
-			// hintergrund and creates a new one; sprecherHandler may still touch the released
-			// stimme.
+			// The players are released and the fields nulled; onResume creates new ones.
 			if(hintergrund != null) { 
 				hintergrund.release(); 
+				hintergrund = null; 
 			} 
 			if(stimme != null) { 
 				stimme.release(); 
+				stimme = null; 
 			} 
 	
 
@@ -385,23 +393,28 @@ public interface Scene14Interface {
 		@Override
 		public void onResume() { 
 			super.onResume();
-			// Recreates the background player only if one existed before the pause and sound is on.
-			if(hintergrund != null && soundOn) { 
-				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_13_nacht); 
-				if(hintergrund != null) {
-					hintergrund.setLooping(true); 
-				}
-				if(hintergrund != null) { 
-					hintergrund.start(); 
-				}
+			// Recreates the background player; it plays only if sound is on.
+			if(hintergrund != null) { 
+				hintergrund.release(); 
 			} 
+			hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_13_nacht); 
+			if(hintergrund != null) {
+				hintergrund.setLooping(true); 
+			}
+			if(hintergrund != null && soundOn) { 
+				hintergrund.start(); 
+			}
 
-			// Each resume starts the narration again from the beginning.
+			// Recreates the narration player; with the narrator on it starts again from the beginning.
+			if(stimme != null) { 
+				stimme.release(); 
+			} 
+			stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene14a); 
+			if(stimme != null) { 
+				stimme.setLooping(false); 
+				stimme.setOnCompletionListener(new Scene14Interface$Scene14$12(this));
+			}
 			if(sprecherOn ) {
-				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene14a); 
-				if(stimme != null) { 
-					stimme.setLooping(false); 
-				}
 				if(stimme != null) { 
 					stimme.start(); 
 				}
@@ -410,9 +423,6 @@ public interface Scene14Interface {
 				if(inscene && hintergrund != null && sprecherOn == true) { 
 					hintergrund.setVolume(0.1f, 0.1f); 
 				} 
-				if(stimme != null) { 
-					stimme.setOnCompletionListener(new Scene14Interface$Scene14$12(this));
-				}
 			}
 		}
 
