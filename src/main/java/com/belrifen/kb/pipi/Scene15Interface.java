@@ -78,6 +78,7 @@ public interface Scene15Interface {
 		boolean speakerfinished = false;
 		boolean firstklick=true;
 		boolean pipidrueck=true;
+		boolean teilB = false;
 
 
 		MediaPlayer hintergrund;
@@ -132,8 +133,8 @@ public interface Scene15Interface {
 				if(b.getSerializable("switch").equals("ON"))
 				{
 					sprecherOn=true;
-					// stimme is started before the null check below, so a null player throws here;
-					// the check only guards the listener.
+					// stimme is started only when it exists; the check below guards the listener.
+					if (stimme!=null)
 					stimme.start();
 					if (inscene && hintergrund!=null && sprecherOn)
 						hintergrund.setVolume(0.1f,0.1f);
@@ -143,6 +144,14 @@ public interface Scene15Interface {
 							
 						 	@Override
 							public void onCompletion(MediaPlayer mp) {
+						 		if (autoPlay) {
+						 			Message msg = gHandler.obtainMessage();
+						 			Bundle b = new Bundle();
+						 			b.putString("direction", "RIGHT2LEFT");
+						 			msg.setData(b);
+						 			gHandler.sendMessage(msg);
+						 			return;
+						 		}
 						 		// The full-volume restore is skipped once the scene has been left,
 						 		// since the players may already be released by then.
 						 		if (inscene && hintergrund!=null)
@@ -159,10 +168,10 @@ public interface Scene15Interface {
 				{
 					sprecherOn=false;
 					
-					// Off only stops the narrator and does not restore background volume, so a
+					// Off only pauses the narrator and does not restore background volume, so a
 					// ducked loop stays at 10% until a completion listener runs.
-					if (stimme.isPlaying())
-						stimme.stop();
+					if (stimme!=null && stimme.isPlaying())
+						stimme.pause();
 
 				}
 			}
@@ -186,12 +195,12 @@ public interface Scene15Interface {
 				else
 				{
 					soundOn=false;
-					// Switching sound off stops the short effects in the SoundManager as well as
+					// Switching sound off stops the short effects in the SoundManager and pauses
 					// the background loop.
 					mSoundManager.stopAllSounds();
 					if (hintergrund!=null)
 					if (hintergrund.isPlaying())
-						hintergrund.stop();
+						hintergrund.pause();
 
 				}
 			}
@@ -660,6 +669,7 @@ public interface Scene15Interface {
 
 
 				Log.i(this.toString(), "FIRST SWIPE");
+				teilB = true;
 				left = (Button) scene.findViewById(R.id.pageLeft);
 				left.setOnClickListener(new OnClickListener()
 				{
@@ -749,6 +759,7 @@ public interface Scene15Interface {
 				// which restarts the loop from the beginning for the second half of the scene.
 				if(hintergrund!=null && soundOn)
 				{hintergrund.stop();
+					hintergrund.release();
 					hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.eisbaer);
 					if (hintergrund!=null)
 						hintergrund.setLooping(true);
@@ -1108,22 +1119,22 @@ public interface Scene15Interface {
 			// released the old one; the null check only skips this when no player was ever
 			// created.
 			if (hintergrund!=null)
-				if (soundOn)
-				{hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.eisbaer); 
+				{hintergrund.release();
+				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.eisbaer); 
 					if (hintergrund!=null)
 						hintergrund.setLooping(true);
-					if (hintergrund!=null)
+					if (hintergrund!=null && soundOn)
 					hintergrund.start(); 
 				}
-			if (sprecherOn)
+			if (stimme!=null)
+				stimme.release();
 			{
 
-				// The narration always restarts with the first text on resume, even after the
-				// first swipe had switched to the second text.
-				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene15a);
+				// The narration restarts with the text of the current part on resume.
+				stimme = MediaPlayer.create(getActivity().getBaseContext(), teilB ? R.raw.szene15b : R.raw.szene15a);
 				if(stimme!=null)
 					stimme.setLooping(false);
-				if(stimme!=null)
+				if(stimme!=null && sprecherOn)
 					stimme.start();
 				
 				if (inscene && hintergrund!=null && sprecherOn)
@@ -1169,7 +1180,8 @@ public interface Scene15Interface {
 			super.onPause();
 
 			// Players are released but their fields keep the references, so code after pause must
-			// not call them until onResume recreates them.
+			// not call them until onResume recreates them; buegelbrett is not recreated, so it is
+			// set to null.
 			if (hintergrund!=null)
 				hintergrund.release();
 			
@@ -1178,6 +1190,7 @@ public interface Scene15Interface {
 			
 			if (buegelbrett!=null)
 				buegelbrett.release();
+			buegelbrett = null;
 
 			Log.d(this.toString(), "CLEAN UP SOUND");
 
