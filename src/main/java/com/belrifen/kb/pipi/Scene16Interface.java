@@ -121,7 +121,9 @@ public interface Scene16Interface {
               Log.i(toString(), "MESSAGE: " + b.getString("switch"));
               if (b.getSerializable("switch").equals("ON")) {
                   sprecherOn = true;
-                  stimme.start();
+                  if (stimme != null) {
+                      stimme.start();
+                  }
                   // The background is lowered to 10 % volume while the narrator speaks and brought
                   // back to full volume in the completion listener.
                   if (inscene && hintergrund != null && sprecherOn) {
@@ -133,6 +135,14 @@ public interface Scene16Interface {
                       stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                           @Override
                           public void onCompletion(MediaPlayer mp) {
+                              if (autoPlay) {
+                                  Message msg = gHandler.obtainMessage();
+                                  Bundle b = new Bundle();
+                                  b.putString("direction", "RIGHT2LEFT");
+                                  msg.setData(b);
+                                  gHandler.sendMessage(msg);
+                                  return;
+                              }
                               if (inscene && hintergrund != null) {
                                   // speakerfinished gates the spoken lines 6 and 7 on a background
                                   // tap, so they never talk over the narrator.
@@ -145,7 +155,7 @@ public interface Scene16Interface {
               } else {
                   sprecherOn = false;
                   if (stimme.isPlaying()) {
-                      stimme.stop();
+                      stimme.pause();
                   }
               }
           }
@@ -171,7 +181,7 @@ public interface Scene16Interface {
                   
                   if (hintergrund != null) {
                       if (hintergrund.isPlaying()) {
-                          hintergrund.stop();
+                          hintergrund.pause();
                       }
                   }
               }
@@ -320,7 +330,7 @@ public interface Scene16Interface {
                   public void onClick(View v) {
                       // vogeldrueck stays false for the whole flight, so a tap during the flight
                       // is ignored until the second flight animation ends.
-                      if (vogeldrueck) 
+                      if (vogeldrueck && szene16_vogel != null) 
                       {
 
                           if (soundOn) {
@@ -714,11 +724,12 @@ public interface Scene16Interface {
                 
 
               
-              // The background is only rebuilt when sound is on. With sound off, the stopped
+              // The background is only rebuilt when sound is on. With sound off, the paused
               // player is left as it is.
               if (hintergrund != null && soundOn) {
                   
                   hintergrund.stop();
+                  hintergrund.release();
                   hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_13_nacht);
                   if (hintergrund != null) {
                       hintergrund.setLooping(true);
@@ -956,31 +967,33 @@ public interface Scene16Interface {
       }
       
       /**
-       * Both players are created again because onPause released them. The background is only
-       * recreated when it existed before and sound is on.
+       * Both players are created again because onPause released them, if they existed before.
+       * Each starts only while its switch is on.
        */
       public void onResume() {
           super.onResume();
 
-          if (hintergrund != null && soundOn) {
+          if (hintergrund != null) {
+              hintergrund.release();
               hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_13_nacht);
               if (hintergrund != null) {
                   hintergrund.setLooping(true);
               }
 
-              if (hintergrund != null) {
+              if (hintergrund != null && soundOn) {
                   hintergrund.start();
               }
 
           }
           
-          if (sprecherOn) {
+          if (stimme != null) {
               // The narrator restarts from the beginning on every resume while the narrator is on.
+              stimme.release();
               stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene16a);
               if (stimme != null) {
                   stimme.setLooping(false);
               }
-              if (stimme != null) {
+              if (stimme != null && sprecherOn) {
                   stimme.start();
               }
           
