@@ -107,6 +107,7 @@ public interface Scene17Interface {
         //Sprecher fertig Text kann geklickt werden
         boolean speakerfinished = false;
         boolean katze = true;
+        boolean teilB = false;
 
         boolean zaubercount = true;
 
@@ -141,6 +142,14 @@ public interface Scene17Interface {
                     if (stimme != null) {
                         stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             public void onCompletion(MediaPlayer mp) {
+                                if (autoPlay) {
+                                    Message msg2 = gHandler.obtainMessage();
+                                    Bundle b2 = new Bundle();
+                                    b2.putString("direction", "RIGHT2LEFT");
+                                    msg2.setData(b2);
+                                    gHandler.sendMessage(msg2);
+                                    return;
+                                }
                                 if (inscene) {
                                     if (hintergrund != null) {
                                         speakerfinished = true;
@@ -154,7 +163,7 @@ public interface Scene17Interface {
                 } else {
                     sprecherOn = false;
                     if (stimme.isPlaying()) {
-                        stimme.stop();
+                        stimme.pause();
                     }
                 }
             }
@@ -172,15 +181,23 @@ public interface Scene17Interface {
                     if (hintergrund != null) {
                         hintergrund.start();
                     }
+                    if (sterne != null) {
+                        sterne.start();
+                    }
                     soundOn = true;
                 } else {
-                    // Turning sound off stops the pooled sounds and the background loop. Click
-                    // handlers then skip playSound because soundOn is false.
+                    // Turning sound off stops the pooled sounds and pauses the background and magic
+                    // loops. Click handlers then skip playSound because soundOn is false.
                     soundOn = false;
                     mSoundManager.stopAllSounds();
                     if (hintergrund != null) {
                         if (hintergrund.isPlaying()) {
-                            hintergrund.stop();
+                            hintergrund.pause();
+                        }
+                    }
+                    if (sterne != null) {
+                        if (sterne.isPlaying()) {
+                            sterne.pause();
                         }
                     }
                 }
@@ -252,6 +269,9 @@ public interface Scene17Interface {
         final Handler aniStartHandler = new Handler() {//Animationen
             public void handleMessage(Message msg) {
 
+                if (!inscene || getActivity() == null) {
+                    return;
+                }
                 //Sterne Animation
                 final Animation stern_moveAni = AnimationUtils.loadAnimation(getActivity().getBaseContext(), R.anim.szene17_sterne);
                 // setFillAfter keeps each view at its end state instead of snapping back when the
@@ -736,6 +756,7 @@ public interface Scene17Interface {
             // background loop, and Pipi's walk-in with footsteps.
             public void handleMessage(Message msg) {
                 Log.i(toString(), "FIRST SWIPE");
+                teilB = true;
 
                 textalarm = (ImageView) scene.findViewById(R.id.textalarm);
                 textalarm.setBackgroundResource(R.anim.buttonbg);
@@ -799,6 +820,7 @@ public interface Scene17Interface {
                 if (hintergrund != null) {
                     if (soundOn) {
                         hintergrund.stop();
+                        hintergrund.release();
                         hintergrund = MediaPlayer.create
                                 (getActivity().getBaseContext(), R.raw.szene_17_blubbern2);
                         if (hintergrund != null) {
@@ -1199,26 +1221,39 @@ public interface Scene17Interface {
 
             super.onResume();
 
-            // The background loop is recreated and started on every resume, provided a player
-            // existed and sound is on.
-            if ((hintergrund != null) && soundOn) {
+            // The background loop is recreated on every resume, provided a player existed, and
+            // started while sound is on.
+            if (hintergrund != null) {
+                hintergrund.release();
                 hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_17_blubbern2);
 
                 if (hintergrund != null) {
                     hintergrund.setLooping(true);
                 }
-                if (hintergrund != null) {
+                if (hintergrund != null && soundOn) {
                     hintergrund.start();
                 }
             }
-            // Narration restarts from the first part on every resume while the speaker is on. The
-            // background is ducked, and full volume returns on completion.
-            if (sprecherOn) {
-                stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene17a);
+            if (sterne != null) {
+                sterne.release();
+                sterne = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_17_magic);
+                if (sterne != null) {
+                    sterne.setLooping(true);
+                }
+                if (sterne != null && soundOn) {
+                    sterne.start();
+                }
+            }
+            // Narration restarts from the beginning of the current part on every resume and plays
+            // while the speaker is on. The background is ducked, and full volume returns on
+            // completion.
+            if (stimme != null) {
+                stimme.release();
+                stimme = MediaPlayer.create(getActivity().getBaseContext(), teilB ? R.raw.szene17b : R.raw.szene17a);
                 if (stimme != null) {
                     stimme.setLooping(false);
                 }
-                if (stimme != null) {
+                if (stimme != null && sprecherOn) {
                     stimme.start();
                 }
                 if (inscene && hintergrund != null && sprecherOn) {
@@ -1269,6 +1304,7 @@ public interface Scene17Interface {
             if (schritte != null) {
                 schritte.release();
             }
+            schritte = null;
             if (sterne != null) {
                 sterne.release();
             }
