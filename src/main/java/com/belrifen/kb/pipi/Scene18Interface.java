@@ -216,6 +216,14 @@ public interface Scene18Interface {
 
 							@Override
 							public void onCompletion(MediaPlayer mp) {
+								if (autoPlay) {
+									Message msg = gHandler.obtainMessage();
+									Bundle b = new Bundle();
+									b.putString("direction", "RIGHT2LEFT");
+									msg.setData(b);
+									gHandler.sendMessage(msg);
+									return;
+								}
 								// speakerfinished only becomes true here when the scene is still
 								// active, which gates the tap sounds 5 and 6.
 								if (inscene && hintergrund != null) {
@@ -229,7 +237,7 @@ public interface Scene18Interface {
 				} else {
 					sprecherOn = false;
 					if (stimme.isPlaying()) {
-						stimme.stop();
+						stimme.pause();
 					}
 				}
 
@@ -258,7 +266,7 @@ public interface Scene18Interface {
 					mSoundManager.stopAllSounds();
 					if (hintergrund != null) {
 						if (hintergrund.isPlaying()) {
-							hintergrund.stop();
+							hintergrund.pause();
 						}
 					}
 				}
@@ -319,6 +327,9 @@ public interface Scene18Interface {
 		final Handler aniStartHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (!inscene) {
+					return;
+				}
 				Animation libelle1fluegel1Ani = AnimationUtils
 						.loadAnimation(getActivity().getBaseContext(),
 								R.anim.szene18_vogel_fluegel1);
@@ -987,30 +998,32 @@ public interface Scene18Interface {
 		@Override
 		public void onResume() {
 			super.onResume();
-			// onPause releases both players, so onResume creates new instances, but only if a
-			// background existed before and only while sound is on.
+			// onPause releases both players, so onResume creates new instances; the background
+			// only if one existed before, and it starts only while sound is on.
 			if (hintergrund != null) {
-				if (soundOn) {
-					hintergrund = MediaPlayer.create(getActivity()
-							.getBaseContext(), R.raw.ice);
-					if (hintergrund != null) {
-						hintergrund.setLooping(true);
-					}
-					if (hintergrund != null) {
-						hintergrund.start();
-					}
+				hintergrund.release();
+				hintergrund = MediaPlayer.create(getActivity()
+						.getBaseContext(), R.raw.ice);
+				if (hintergrund != null) {
+					hintergrund.setLooping(true);
+				}
+				if (hintergrund != null && soundOn) {
+					hintergrund.start();
 				}
 			}
-			if (sprecherOn) {
+			if (stimme != null || sprecherOn) {
+				if (stimme != null) {
+					stimme.release();
+				}
 				stimme = MediaPlayer.create(getActivity().getBaseContext(),
 						R.raw.szene18a);
 				if (stimme != null) {
 					stimme.setLooping(false);
 				}
-				if (stimme != null) {
+				if (stimme != null && sprecherOn) {
 					stimme.start();
 				}
-				// This repeats the volume drop because this branch already requires sprecherOn.
+				// The volume drop applies only while the speaker is on.
 				if (inscene && hintergrund != null && sprecherOn) {
 					hintergrund.setVolume(0.1f, 0.1f);
 				}
