@@ -122,7 +122,9 @@ public interface Scene19Interface {
 				Log.i(toString(), "MESSAGE: " + b.getString("switch"));
 				if (b.getSerializable("switch").equals("ON")) {
 					sprecherOn = true;
-					stimme.start();
+					if (stimme != null) {
+						stimme.start();
+					}
 					if (inscene && hintergrund != null && sprecherOn) {
 						hintergrund.setVolume(0.1f, 0.1f);
 					}
@@ -130,6 +132,14 @@ public interface Scene19Interface {
 						stimme.setOnCompletionListener(new OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer arg0) {
+								if (autoPlay) {
+									Message msg = gHandler.obtainMessage();
+									Bundle b = new Bundle();
+									b.putString("direction", "RIGHT2LEFT");
+									msg.setData(b);
+									gHandler.sendMessage(msg);
+									return;
+								}
 								if (inscene && hintergrund != null) {
 									speakerfinished = true;
 									hintergrund.setVolume(1f, 1f);
@@ -140,7 +150,7 @@ public interface Scene19Interface {
 				} else {
 					sprecherOn = false;
 					if (stimme.isPlaying()) {
-						stimme.stop();
+						stimme.pause();
 					}
 				}
 			}
@@ -160,7 +170,7 @@ public interface Scene19Interface {
 					soundOn = false;
 					mSoundManager.stopAllSounds();
 					if (hintergrund != null && hintergrund.isPlaying()) {
-						hintergrund.stop();
+						hintergrund.pause();
 					}
 				}
 			}
@@ -777,27 +787,29 @@ public interface Scene19Interface {
 		}
 
 		/**
-		 * onPause released both players, so they are recreated here; music only restarts if a
-		 * player existed before and sound is on.
+		 * onPause released both players, so they are recreated here if they existed before; each
+		 * only starts while its switch is on.
 		 */
 		@Override
 		public void onResume() {
 			super.onResume();
-			if (hintergrund != null && soundOn) {
+			if (hintergrund != null) {
+				hintergrund.release();
 				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.oma_wecker_hund);
 				if (hintergrund != null) {
 					hintergrund.setLooping(true);
 				}
-				if (hintergrund != null) {
+				if (hintergrund != null && soundOn) {
 					hintergrund.start();
 				}
 			}
-			if (sprecherOn) {
+			if (stimme != null) {
+				stimme.release();
 				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene19a);
 				if (stimme != null) {
 					stimme.setLooping(false);
 				}
-				if (stimme != null) {
+				if (stimme != null && sprecherOn) {
 					stimme.start();
 				}
 				// Music is ducked to 10 % while narration runs and restored to full when it
