@@ -97,6 +97,7 @@ public interface Scene1Interface {
 		boolean sprecherOn = true;
 		boolean inscene = true;
 		boolean placed = false;
+		boolean teilB = false;
 
 		SlidingDrawer textDrawer;
 
@@ -134,18 +135,10 @@ public interface Scene1Interface {
 					sprecherOn=true;
 					stimme.start();
 					if (inscene) if (hintergrund != null) if (sprecherOn) hintergrund.setVolume(0.10f, 0.10f);
-					if (stimme != null) {
-						stimme.setOnCompletionListener(
-							new android.media.MediaPlayer.OnCompletionListener() {
-								public void onCompletion(MediaPlayer mp) {
-									if (inscene) if (hintergrund != null) hintergrund.setVolume(1.00f, 1.00f);
-								}
-							}
-						);
-					}
+					if (stimme != null) stimme.setOnCompletionListener(new Scene1AutoPlayListener(Scene1.this));
 				} else {
 					sprecherOn=false;
-					if (stimme.isPlaying()) stimme.stop();
+					if (stimme.isPlaying()) stimme.pause();
 				}
 			}
 		};
@@ -160,7 +153,7 @@ public interface Scene1Interface {
 				} else {
 					soundOn=false;
 					mSoundManager.stopAllSounds();
-					if (hintergrund != null) if (hintergrund.isPlaying()) hintergrund.stop();
+					if (hintergrund != null) if (hintergrund.isPlaying()) hintergrund.pause();
 				}
 			}
 		};
@@ -207,6 +200,7 @@ public interface Scene1Interface {
 				textalarm.post(new AnimStarter(buttonBg));
 				textalarm.setVisibility(View.VISIBLE);
 				if (textDrawer.isOpened()) textDrawer.close();
+				teilB = true;
 
 				if (stimme != null) {
 					if (stimme.isPlaying()) stimme.stop();
@@ -219,6 +213,7 @@ public interface Scene1Interface {
 
 				if (hintergrund != null && soundOn) {
 					hintergrund.stop();
+					hintergrund.release();
 					hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_1_citytraffic);
 					if (hintergrund != null) hintergrund.setLooping(true);
 					if (hintergrund != null) hintergrund.start();
@@ -366,24 +361,24 @@ public interface Scene1Interface {
 
 		/**
 		 * Players released in onPause cannot be reused, so new ones are created here; the
-		 * narration starts again from the beginning.
+		 * narration of the part shown starts again from the beginning.
 		 */
 		@Override
 		public void onResume() {
 			super.onResume();
 
-			if (hintergrund != null && soundOn) {
+			if (hintergrund != null) {
+				hintergrund.release();
 				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_1_citytraffic);
 				if (hintergrund != null) hintergrund.setLooping(true);
-				if (hintergrund != null) hintergrund.start();
+				if (hintergrund != null && soundOn) hintergrund.start();
 			}
-			if (sprecherOn) {
-				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene1a);
-				if (stimme != null) stimme.setLooping(false);
-				if (stimme != null) stimme.start();
-				if (inscene) if (hintergrund != null) if (sprecherOn) hintergrund.setVolume(0.10f, 0.10f);
-				if (stimme != null) stimme.setOnCompletionListener(new Scene1AutoPlayListener(this));
-			}
+			if (stimme != null) stimme.release();
+			stimme = MediaPlayer.create(getActivity().getBaseContext(), teilB ? R.raw.szene1b : R.raw.szene1a);
+			if (stimme != null) stimme.setLooping(false);
+			if (stimme != null && sprecherOn) stimme.start();
+			if (inscene) if (hintergrund != null) if (sprecherOn) hintergrund.setVolume(0.10f, 0.10f);
+			if (stimme != null) stimme.setOnCompletionListener(new Scene1AutoPlayListener(this));
 		}
 
 		@Override
