@@ -104,20 +104,26 @@ public interface Scene20Interface {
 				if(b.getSerializable("switch").equals("ON")){
 					sprecherOn = true;
 					stimme.start();
-					// While the speaker talks, the music is ducked to 10 %. The completion
-					// listener restores full volume and marks the speaker finished, but only while
-					// the scene is still active.
+					// While the speaker talks, the music is ducked to 10 %. With autoplay on, the
+					// completion listener turns the page; otherwise it restores full volume and
+					// marks the speaker finished, but only while the scene is still active.
 					if(inscene && hintergrund != null && sprecherOn == true)hintergrund.setVolume(0.1f, 0.1f);
 					if(stimme != null) stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				        public void onCompletion(MediaPlayer arg0) {
-				        	if(inscene && hintergrund != null){
+				        	if(autoPlay){
+				        		Message msg = gHandler.obtainMessage();
+				        		Bundle b = new Bundle();
+				        		b.putString("direction", "RIGHT2LEFT");
+				        		msg.setData(b);
+				        		gHandler.sendMessage(msg);
+				        	}else if(inscene && hintergrund != null){
 				        		speakerfinished = true;
 				        		hintergrund.setVolume(1.0f, 1.0f);}
 				        }
 				    });
 				}else{
 					sprecherOn = false;
-					if(stimme.isPlaying()) stimme.stop();
+					if(stimme.isPlaying()) stimme.pause();
 				}
 			};
 		};
@@ -139,7 +145,7 @@ public interface Scene20Interface {
 				}else{
 					soundOn = false;
 					mSoundManager.stopAllSounds();
-					if(hintergrund != null && hintergrund.isPlaying()) hintergrund.stop();
+					if(hintergrund != null && hintergrund.isPlaying()) hintergrund.pause();
 				}
 			};
 		};
@@ -666,17 +672,19 @@ public interface Scene20Interface {
 			super.onResume();
 
 			//ReCreate music
-			if(hintergrund != null && soundOn == true){
+			if(hintergrund != null){
+				hintergrund.release();
 				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.rauberlied);
 				if(hintergrund != null) hintergrund.setLooping(true);
-				if(hintergrund != null) hintergrund.start();
+				if(hintergrund != null && soundOn == true) hintergrund.start();
 			}
 			// The speech restarts from the beginning on every resume while the speaker is on.
-			if(sprecherOn == true){
+			if(stimme != null){
 				//ReCreate speaker
+				stimme.release();
 				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene20a);
 				if(stimme != null) stimme.setLooping(false);
-				if(stimme != null) stimme.start();
+				if(stimme != null && sprecherOn == true) stimme.start();
 				if(inscene && hintergrund != null && sprecherOn == true) hintergrund.setVolume(0.1f, 0.1f);
 				if(stimme != null) stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			        public void onCompletion(MediaPlayer arg0) {
