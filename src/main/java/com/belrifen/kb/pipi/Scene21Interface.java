@@ -84,6 +84,7 @@ public interface Scene21Interface {
 		boolean placed = false;
 		
 		boolean zaubercount = false;
+		boolean teilB = false;
 		
 		/* Handler für Sprecher */
 		public final Handler sprecherHandler = new Handler() {
@@ -107,6 +108,15 @@ public interface Scene21Interface {
 							
 							// ---- WENN SPRECHER GESPROCHEN HAT
 							public void onCompletion(MediaPlayer mp) {
+								if (autoPlay) {
+									Message msg = gHandler
+											.obtainMessage();
+									Bundle b = new Bundle();
+									b.putString("direction", "RIGHT2LEFT");
+									msg.setData(b);
+									gHandler.sendMessage(msg);
+									return;
+								}
 								if (inscene) {
 									if (hintergrund != null) {
 										// Narration done: unlock touch sounds and bring the
@@ -126,10 +136,10 @@ public interface Scene21Interface {
 					// Sprecher ist wieder ausgeschaltet
 					sprecherOn = false;  
 					
-					// Turning the narrator off stops the voice but leaves the background volume as
+					// Turning the narrator off pauses the voice but leaves the background volume as
 					// it is.
 					if (stimme.isPlaying()) {
-						stimme.stop();
+						stimme.pause();
 					}
 				}
 					
@@ -150,11 +160,11 @@ public interface Scene21Interface {
 				}else {
 					// Ton wird ausgeschaltet
 					soundOn = false;
-					// Turning sound off stops both pool effects and the background loop.
+					// Turning sound off stops the pool effects and pauses the background loop.
 					mSoundManager.stopAllSounds();
 					if (hintergrund != null) {
 						if (hintergrund.isPlaying())
-							hintergrund.stop();
+							hintergrund.pause();
 					}
 					
 				}
@@ -226,6 +236,8 @@ public interface Scene21Interface {
 		final Handler aniStartHandler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
+				if (!inscene)
+					return;
 				// Bird sound plays when the shadow enters, independent of the narrator.
 				if (soundOn)
 					mSoundManager.playSound(6);
@@ -452,7 +464,8 @@ public interface Scene21Interface {
 				myImages.setActive(false);
 			
 				//Gif Balken anhalten
-				bg.clearAnimation();
+				if (bg != null)
+					bg.clearAnimation();
 				textalarm.clearAnimation();
 				textalarm.clearAnimation();
 				textbutton.clearAnimation();
@@ -768,6 +781,7 @@ public interface Scene21Interface {
 				
 				
 				Log.i(toString(), "FIRST SWIPE");
+				teilB = true;
 					//Textdrawer Animation
 		    		textalarm = (ImageView) scene.findViewById(R.id.textalarm);
 		    		textalarm.setBackgroundResource(R.anim.buttonbg);
@@ -838,6 +852,7 @@ public interface Scene21Interface {
 				    // scene.
 				    if (hintergrund != null && soundOn) {
 						hintergrund.stop();
+						hintergrund.release();
 						hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.kids1);
 						if (hintergrund != null)
 							hintergrund.setLooping(true);
@@ -1196,19 +1211,22 @@ public interface Scene21Interface {
 			super.onResume();
 			// Only recreated when a player existed before, so a scene created without a background
 			// loop stays silent; the previous player was released in onPause.
-			if (hintergrund != null && soundOn) {
-				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_6_flattern);
+			if (hintergrund != null) {
+				hintergrund.release();
+				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), teilB ? R.raw.kids1 : R.raw.szene_6_flattern);
 				if (hintergrund != null)
 					hintergrund.setLooping(true);
-					if (hintergrund != null)
+					if (hintergrund != null && soundOn)
 						hintergrund.start();
 			}
-			// The narration restarts from the first text on every resume.
-			if (sprecherOn) {
-				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene21a);
+			// With the narrator on, the narration of the current part restarts from the
+			// beginning on every resume.
+			if (stimme != null) {
+				stimme.release();
+				stimme = MediaPlayer.create(getActivity().getBaseContext(), teilB ? R.raw.szene21b : R.raw.szene21a);
 				if (stimme != null)
 					stimme.setLooping(false);
-					if (stimme != null)
+					if (stimme != null && sprecherOn)
 						stimme.start();
 					// Duck the background to 10 % while the narrator speaks; the completion
 					// listener below restores full volume.
