@@ -144,6 +144,14 @@ public interface Scene22Interface {
 							
 	
 							public void onCompletion(MediaPlayer mp) {
+								if( autoPlay ) {
+									Message msg = gHandler.obtainMessage();
+									Bundle b = new Bundle();
+									b.putString("direction", "RIGHT2LEFT");
+									msg.setData(b);
+									gHandler.sendMessage(msg);
+									return;
+								}
 								if (inscene) {
 									if( hintergrund != null ) {
 										// speakerfinished set here allows sounds 4 and 5 in the
@@ -161,7 +169,7 @@ public interface Scene22Interface {
 	            	}
 				} else {
 					sprecherOn = false;
-					if( stimme.isPlaying() ) stimme.stop();
+					if( stimme.isPlaying() ) stimme.pause();
 				}
 			}
 		};
@@ -182,7 +190,7 @@ public interface Scene22Interface {
 					soundOn = false;
 					mSoundManager.stopAllSounds();
 					if( hintergrund != null )
-						if (hintergrund.isPlaying()) hintergrund.stop();
+						if (hintergrund.isPlaying()) hintergrund.pause();
 				}
 			}
 		};
@@ -253,6 +261,7 @@ public interface Scene22Interface {
         final Handler aniStartHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (!inscene) return;
 
                 if (soundOn) {
                     buegelbrett2 = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene_8_buegelbrett_looping);
@@ -360,6 +369,7 @@ public interface Scene22Interface {
                             // nothing else.
                             if (count == 1) {
                                 if (soundOn) {
+                                    if (buegelbrett != null) buegelbrett.release();
                                     buegelbrett = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene_8_buegelbrett_looping3);
                                     if(buegelbrett != null) buegelbrett.setLooping(true);
                                     if(buegelbrett != null) buegelbrett.start();
@@ -411,11 +421,10 @@ public interface Scene22Interface {
 
 
                                 if (soundOn) {
-                                    // Both players from the first step are released before new
-                                    // ones are created; this assumes soundOn was also true when
-                                    // they were created, otherwise release() is called on null.
-                                    buegelbrett.release();
-                                    buegelbrett2.release();
+                                    // Both players from the first step, where they exist, are
+                                    // released before new ones are created.
+                                    if (buegelbrett != null) buegelbrett.release();
+                                    if (buegelbrett2 != null) buegelbrett2.release();
                                     buegelbrett = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene_8_buegelbrett_wegfahren);
                                     if(buegelbrett != null) buegelbrett.setLooping(false);
                                     if(buegelbrett != null) buegelbrett.start();
@@ -905,23 +914,24 @@ public interface Scene22Interface {
 		@Override
 		public void onResume() {
 			super.onResume();
-		    // A new music player is created over the existing one without releasing it; onPause
-		    // has already released the old one.
-		    if( hintergrund != null )
-		    	if (soundOn) {
+		    // The old music player (already released in onPause, or the one from onCreateView) is
+		    // released and replaced by a new one.
+		    if( hintergrund != null ) {
+					hintergrund.release();
 					hintergrund = MediaPlayer.create(getActivity().getBaseContext(),R.raw.revolution);
 					if(hintergrund != null) hintergrund.setLooping(true);
 
-					if( hintergrund != null ) hintergrund.start();
+					if( hintergrund != null && soundOn ) hintergrund.start();
 				}
 
-		    // On each resume the narration starts again from the beginning and the music is
-		    // lowered while it runs.
-		    if(sprecherOn) {
+		    // On each resume with the narrator on, the narration starts again from the beginning
+		    // and the music is lowered while it runs.
+		    if(stimme != null) {
+                stimme.release();
                 stimme = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene22a);
                 if(stimme != null)    stimme.setLooping(false);
 
-                if(stimme != null)    stimme.start();
+                if(stimme != null && sprecherOn)    stimme.start();
                 if (inscene)
                     if( hintergrund != null ) {
                             if (sprecherOn) {
@@ -959,9 +969,9 @@ public interface Scene22Interface {
 		}
 		
 		/**
-		 * All players are released here, but the fields keep their references; onResume creates
-		 * new ones, and the handlers check isPlaying on released players only if they run in
-		 * between.
+		 * All players are released here. The ironing-board fields are cleared; the others keep
+		 * their references and onResume creates new ones, so the handlers check isPlaying on
+		 * released players only if they run in between.
 		 */
 		@Override
 	    public void onPause() {
@@ -969,7 +979,9 @@ public interface Scene22Interface {
 			if( hintergrund != null ) hintergrund.release();
 			if( stimme != null ) stimme.release();
             if( buegelbrett != null ) buegelbrett.release();
+            buegelbrett = null;
             if( buegelbrett2 != null ) buegelbrett2.release();
+            buegelbrett2 = null;
 
 			Log.d(this.toString(), "CLEAN UP SOUND");
 			mSoundManager.stopAllSounds();
