@@ -138,6 +138,15 @@ public interface Scene23Interface {
     					@Override
     					public void onCompletion(MediaPlayer mediaPlayer) 
     					{
+    						if(autoPlay==true)
+    						{
+    							Message msg = gHandler.obtainMessage();
+    			                Bundle b = new Bundle();
+    			                b.putString("direction", "RIGHT2LEFT");
+    			                msg.setData(b);
+    			                gHandler.sendMessage(msg);
+    			                return;
+    						}
     						if(inscene == true)
     						{
     							if(hintergrund != null)
@@ -166,7 +175,8 @@ public interface Scene23Interface {
     		sprecherOn = false;
     		if(stimme.isPlaying())
     		{
-    			stimme.stop();
+    			stimme.pause();
+    			stimme.seekTo(0);
     		}
     	}
         }
@@ -197,7 +207,7 @@ public interface Scene23Interface {
         		mSoundManager.stopAllSounds();
         		if(hintergrund!=null && hintergrund.isPlaying())
         		{
-        			hintergrund.stop();
+        			hintergrund.pause();
         		}
         	}
         }
@@ -473,6 +483,10 @@ public interface Scene23Interface {
             		{
             			if(soundOn == true)
                     	{
+            			if(buegelbrett!=null)
+            			{
+            				buegelbrett.release();
+            			}
             			buegelbrett = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene_8_buegelbrett_looping3);
             			if(buegelbrett!=null)
             			{
@@ -526,12 +540,18 @@ public interface Scene23Interface {
             		{
             			
                         // This releases the players created by the first tap and by
-                        // aniStartHandler before replacing them. It relies on both having been
-                        // created, which happens only when soundOn was true then.
+                        // aniStartHandler before replacing them. Either may be missing if
+                        // soundOn was false then.
                         if(soundOn == true)
                     	{
-                        	buegelbrett.release();
-                        	buegelbrett2.release();
+                        	if(buegelbrett!=null)
+                        	{
+                        		buegelbrett.release();
+                        	}
+                        	if(buegelbrett2!=null)
+                        	{
+                        		buegelbrett2.release();
+                        	}
                         	buegelbrett = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene_8_buegelbrett_wegfahren);
                 			if(buegelbrett!=null)
                 			{
@@ -1161,6 +1181,7 @@ public interface Scene23Interface {
         	if(hintergrund!=null && soundOn == true)
         	{
         		hintergrund.stop();
+        		hintergrund.release();
         		hintergrund = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene_13_nacht);
         		if(hintergrund!=null)
         		{
@@ -1414,15 +1435,16 @@ public interface Scene23Interface {
     		super.onResume();
 	 	       	 
 	 		// onPause released the players, so they are created anew here. The background is
-	 		// recreated only when a reference existed before and sound is on.
-	 		if(hintergrund!=null && soundOn == true)
+	 		// recreated only when a reference existed before, and started only if sound is on.
+	 		if(hintergrund!=null)
 	 		{
+	 	        	hintergrund.release();
 	 	        	hintergrund = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene_13_nacht);
 	 	        	if(hintergrund!=null)
 	 	        	{
 	 	        		hintergrund.setLooping(true);
 	 	        	}
-	 	        	if(hintergrund!=null)
+	 	        	if(hintergrund!=null && soundOn == true)
 	 	        	{
 	 	        		hintergrund.start();
 	 	        	}
@@ -1430,14 +1452,18 @@ public interface Scene23Interface {
 	 		
 	        // With the narrator on, the voice restarts from the beginning every time the fragment
 	        // resumes.
-	        if(sprecherOn == true)
+	        if(stimme!=null)
 	        {
-	        	stimme = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene23a);
+	        	stimme.release();
+	        }
+	        stimme = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene23a);
+	        if(stimme!=null)
+	        {
 	 			if(stimme!=null)
 	 			{
 	 				stimme.setLooping(false);
 	 			}
-	 			if(stimme!=null)
+	 			if(stimme!=null && sprecherOn == true)
 	 			{
 	 				stimme.start();
 	 			}
@@ -1498,8 +1524,8 @@ public interface Scene23Interface {
 
     	
     	/**
-    	 * Every player is released here, and onResume recreates them. The fields keep references
-    	 * to the released players until then.
+    	 * Every player is released here. The ironing-board fields are cleared; the others keep
+    	 * references to the released players until onResume recreates them.
     	 */
     	@Override
     	public void onPause() 
@@ -1517,10 +1543,12 @@ public interface Scene23Interface {
     		{
     			buegelbrett.release();
     		}
+    		buegelbrett = null;
     		if(buegelbrett2!=null)
     		{
     			buegelbrett2.release();
     		}
+    		buegelbrett2 = null;
     		
     		Log.d(this.toString(),"CLEAN UP SOUND");
         	mSoundManager.stopAllSounds();
