@@ -321,9 +321,9 @@ public interface Scene24Interface {
 						myImages.getBitmap(R.drawable.szene11_traum1), 0, 0, 0, 0,
 						traum1.getWidth(), traum1.getHeight(), true,
 						layertraum1, zoomFaktor);
-					// Only the first dream image starts out invisible after being built. Dreams 2
-					// to 8 are left as placed.
-					szene11_traum1.setVisibility(View.INVISIBLE);	
+					// The first dream image is made visible after being built, as dreams 2 to 8
+					// are visible as placed.
+					szene11_traum1.setVisibility(View.VISIBLE);	
 				}
 				else
 				{
@@ -699,11 +699,16 @@ public interface Scene24Interface {
 			// The old hintergrund reference is used only as a marker that creation in onCreateView
 			// succeeded. onPause releases the players, so fresh instances are created here on
 			// every resume.
-			if (hintergrund != null && this.soundOn == true)
+			if (hintergrund != null)
 			{
+				hintergrund.release();
 				hintergrund = MediaPlayer.create(this.getActivity().getBaseContext(), R.raw.oma_wecker_hund);	
 				if (hintergrund != null) hintergrund.setLooping(true);
-				if (hintergrund != null) hintergrund.start();
+				if (hintergrund != null && this.soundOn == true) hintergrund.start();
+			}
+			if (hintergrund != null && this.soundOn == true)
+			{
+				if (buegelbrett != null) buegelbrett.release();
 				buegelbrett = MediaPlayer.create(getActivity().getBaseContext(),
 						R.raw.szene_8_buegelbrett_looping3);
 				if (buegelbrett != null) buegelbrett.setLooping(true);
@@ -712,13 +717,14 @@ public interface Scene24Interface {
 				// above it.
 				buegelbrett.setVolume(0.1f, 0.1f);
 			}
-			if (sprecherOn == true)
+			if (stimme != null)
 			{
 				// A new voice player is created on each resume, so the completion listener must be
 				// attached to the new instance again.
+				stimme.release();
 				stimme = MediaPlayer.create(this.getActivity().getBaseContext(), R.raw.szene24a);	
 				if (stimme != null) stimme.setLooping(false);
-				if (stimme != null) stimme.start();
+				if (stimme != null && sprecherOn == true) stimme.start();
 				// While the narration plays, the background loop is lowered to 10% volume.
 				if (inscene && hintergrund != null && sprecherOn == true)
 				{
@@ -1206,6 +1212,10 @@ public interface Scene24Interface {
 					if (scene.stimme != null) {
 						scene.stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							public void onCompletion(MediaPlayer mp) {
+								if (scene.autoPlay) {
+									SceneActivity.send(scene.gHandler, "direction", "RIGHT2LEFT");
+									return;
+								}
 								if (scene.inscene && scene.hintergrund != null) {
 									scene.speakerfinished = true;
 									scene.hintergrund.setVolume(1.0f, 1.0f);
@@ -1216,7 +1226,7 @@ public interface Scene24Interface {
 				} else {
 					scene.sprecherOn = false;
 					if (scene.stimme.isPlaying()) {
-						scene.stimme.stop();
+						scene.stimme.pause();
 					}
 				}
 			}
@@ -1240,7 +1250,7 @@ public interface Scene24Interface {
 					scene.soundOn = false;
 					scene.mSoundManager.stopAllSounds();
 					if (scene.hintergrund != null && scene.hintergrund.isPlaying()) {
-						scene.hintergrund.stop();
+						scene.hintergrund.pause();
 					}
 				}
 			}
