@@ -117,9 +117,9 @@ class Scene25Interface$Scene25$4$2 implements View.OnClickListener {
               0.0f, 0.0f, 0, 0, listener.owner.traum1.getWidth(),
               listener.owner.traum1.getHeight(), true,
               listener.owner.layertraum1, listener.owner.zoomFaktor);
-          // The image is hidden right after it is created, but the rotate animation is still
+          // The image is made visible right after it is created, and the rotate animation is
           // started on it below.
-          listener.owner.szene11_traum1.setVisibility(View.INVISIBLE);
+          listener.owner.szene11_traum1.setVisibility(View.VISIBLE);
         } else {
           // On a revisit, the existing image is shown again before its animation restarts.
           listener.owner.szene11_traum1.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ class Scene25Interface$Scene25$4$2 implements View.OnClickListener {
               false, listener.owner.traum2ConScroll, listener.owner.zoomFaktor);
           listener.owner.traum2 = listener.owner.myImages.getBitmap(R.drawable.szene11_traum2);
           listener.owner.szene11_traum2 = new ImageView(listener.owner.getActivity());
-          // Unlike dream 1, this image is left visible after it is created.
+          // As with dream 1, this image is visible after it is created.
           PictureTools.placeImage(
               listener.owner.szene11_traum2,
               listener.owner.myImages.getBitmap(R.drawable.szene11_traum2),
