@@ -72,10 +72,15 @@ class Scene25Interface$Scene25$6 extends Handler {
 				// The music is swapped only when it exists and sound is on; create can return
 				// null, hence the checks below.
 				scene25.hintergrund.stop();
+				scene25.hintergrund.release();
 				scene25.hintergrund = MediaPlayer.create(scene25.getActivity()
 						.getBaseContext(), R.raw.in1);
 				if (scene25.hintergrund != null) {
 					scene25.hintergrund.setLooping(true);
+					if (scene25.inscene == true && scene25.sprecherOn == true
+							&& scene25.stimme != null && scene25.stimme.isPlaying()) {
+						scene25.hintergrund.setVolume((float) 0.1, (float) 0.1);
+					}
 				}
 				if (scene25.hintergrund != null) {
 					scene25.hintergrund.start();
