@@ -330,24 +330,27 @@ public interface Scene25Interface {
             super.onResume();
             // Because onPause releases the players, a new background player is created here each
             // time instead of reusing the old one.
-            if(hintergrund != null && soundOn) {
+            if(hintergrund != null) {
+                hintergrund.release();
                 hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.in1);
                 if (hintergrund != null) {
                     hintergrund.setLooping(true);
                 }
-                if (hintergrund != null) {
+                if (hintergrund != null && soundOn) {
                     hintergrund.start();
                 }
 
             }
-            if(sprecherOn) {
+            if(sprecherOn || stimme != null) {
                 // A new voice player is created, replacing the one released in onPause. This one
                 // uses SpeakerEndListener as its completion listener.
+                if (stimme != null)
+                    stimme.release();
                 stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene25a);
                 if (stimme != null) {
                     stimme.setLooping(false);
                 }
-                if (stimme != null) {
+                if (stimme != null && sprecherOn) {
                     stimme.start();
                 }
                 // The background is ducked to 10% while the speaker talks, and is restored to full
