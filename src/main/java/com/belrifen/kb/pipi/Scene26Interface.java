@@ -249,25 +249,29 @@ class Scene26 extends Fragment {
 		super.onResume();
 		// A new looping background player is created on each resume, because onPause released the
 		// previous one.
-		if (hintergrund != null && this.soundOn) {
+		if (hintergrund != null) {
+			hintergrund.release();
 			hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.eisbaer);
 			if (hintergrund != null) {
 				hintergrund.setLooping(true);
 			}
-			if (hintergrund != null) {
+			if (hintergrund != null && this.soundOn) {
 				hintergrund.start();
 			}
 			
 		}
 		
-		if (this.sprecherOn) {
+		if (stimme != null) {
 			
-			// The narration restarts from the beginning on every resume.
+			// With the narrator on, the narration restarts from the beginning on every resume.
+			if (stimme != null) {
+				stimme.release();
+			}
 			stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene26a);
 			if (stimme != null) {
 				stimme.setLooping(false);
 			}
-			if (stimme != null) {
+			if (stimme != null && this.sprecherOn) {
 				stimme.start();
 			}
 			
@@ -364,14 +368,15 @@ class Scene26 extends Fragment {
 				scene.hintergrund.setVolume(0.1f, 0.1f);
 			}
 			if (scene.stimme != null) {
-				// Replaces the completion listener, so the autoplay page turn is not triggered from
-				// this path.
-				scene.stimme.setOnCompletionListener(new SprecherCompletionListener(SprecherHandler.this));
+				// Replaces the completion listener; with autoplay on, the resume listener is set so
+				// the page still turns when the narration ends.
+				scene.stimme.setOnCompletionListener(scene.autoPlay ? new ResumeCompletionListener(scene) : new SprecherCompletionListener(SprecherHandler.this));
 			}
 		} else {
 			scene.sprecherOn = false;
 			if (scene.stimme.isPlaying()) {
-				scene.stimme.stop();
+				scene.stimme.pause();
+				scene.stimme.seekTo(0);
 			}
 		}
 		}
@@ -407,8 +412,7 @@ class Scene26 extends Fragment {
 		}
 
 		/**
-		 * A missing "switch" extra throws. After stop() a MediaPlayer needs prepare before start()
-		 * works again.
+		 * A missing "switch" extra throws. Sound off pauses the player, so start() resumes it.
 		 */
 		@Override
 		public void handleMessage(Message msg) {
@@ -423,7 +427,7 @@ class Scene26 extends Fragment {
 				scene.soundOn = false;
 				scene.mSoundManager.stopAllSounds();
 				if (scene.hintergrund != null && scene.hintergrund.isPlaying()) {
-					scene.hintergrund.stop();
+					scene.hintergrund.pause();
 				}
 			}
 		
@@ -632,6 +636,7 @@ class Scene26 extends Fragment {
 				// Restarts the music with a new looping player, since a stopped player cannot be
 				// started again.
 				scene.hintergrund.stop();
+				scene.hintergrund.release();
 	
 				scene.hintergrund = MediaPlayer.create(scene.getActivity().getBaseContext(), R.raw.eisbaer);
 				if (scene.hintergrund != null) {
