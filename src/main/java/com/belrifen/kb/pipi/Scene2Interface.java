@@ -197,6 +197,14 @@ public interface Scene2Interface {
 						stimme.setOnCompletionListener(
 							new android.media.MediaPlayer.OnCompletionListener() {
 								public void onCompletion(MediaPlayer mp) {
+									if (autoPlay){
+										Message msg = gHandler.obtainMessage();
+										Bundle b = new Bundle();
+										b.putString("direction","RIGHT2LEFT");
+										msg.setData(b);
+										gHandler.sendMessage(msg);
+										return;
+									}
 									if (inscene) if (hintergrund != null) hintergrund.setVolume(1.00f, 1.00f);
 									if (inscene) if (windrad != null) windrad.setVolume(1.00f, 1.00f);
 								}
@@ -205,7 +213,7 @@ public interface Scene2Interface {
 					}
 				} else {
 					sprecherOn=false;
-					if (stimme.isPlaying()) stimme.stop();
+					if (stimme.isPlaying()) stimme.pause();
 				}
 			}
 		};
@@ -220,11 +228,15 @@ public interface Scene2Interface {
 				Log.i(this.toString(),"MESSAGE: "+b.getString("switch"));
 				if (b.getSerializable("switch").equals("ON")){
 					if (hintergrund != null) hintergrund.start();
+					if (inscene) if (windrad != null) if (firstwindrad) windrad.start();
+					if (inscene) if (schmetterlinge != null) if (blibelle1) schmetterlinge.start();
 					soundOn=true;
 				} else {
 					soundOn=false;
 					mSoundManager.stopAllSounds();
-					if (hintergrund != null) if (hintergrund.isPlaying()) hintergrund.stop();
+					if (hintergrund != null) if (hintergrund.isPlaying()) hintergrund.pause();
+					if (inscene) if (windrad != null) if (windrad.isPlaying()) windrad.pause();
+					if (inscene) if (schmetterlinge != null) if (schmetterlinge.isPlaying()) schmetterlinge.pause();
 				}
 			}
 		};
@@ -355,9 +367,10 @@ public interface Scene2Interface {
 						    						// The stopped player was not reused. A fresh one is
 						    						// created because it cannot simply be started again
 						    						// after stop().
+						    						if (windrad != null) windrad.release();
 						    						windrad = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_2_windmill);
 						    						if (windrad != null) windrad.setLooping(true);
-						    						if (windrad != null) windrad.start();
+						    						if (windrad != null && soundOn) windrad.start();
 												}
 											}
 			    	        	        }
@@ -816,16 +829,18 @@ public interface Scene2Interface {
 			    }
 				
 	    		if (hintergrund != null && soundOn) {
-					// The current background player is stopped and a new one is created from the
+					// The current background player is released and a new one is created from the
 					// start of the loop, instead of resuming the old one.
-					hintergrund.stop();
+					hintergrund.release();
 					hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_2_natur);
 					if (hintergrund != null) hintergrund.setLooping(true);
 					if (hintergrund != null) hintergrund.start();
+					if (windrad != null) windrad.release();
 					windrad = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_2_windmill);
 					if (windrad != null) windrad.setLooping(true);
 					if (windrad != null) windrad.start();
 					if (soundOn) {
+						if (schmetterlinge != null) schmetterlinge.release();
 						schmetterlinge = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_2_schmetterling);
 						if (schmetterlinge != null) schmetterlinge.setLooping(true);
 						if (schmetterlinge != null) schmetterlinge.start();
@@ -1051,30 +1066,34 @@ public interface Scene2Interface {
 	    
 	    /**
 	     * Players released in onPause cannot be reused, so new ones are created here. Ambient
-	     * players are created only if hintergrund was set before and sound is on, and the
-	     * narration only if the narrator is on. The narration then starts again from the
-	     * beginning.
+	     * players are created only if hintergrund was set before and started only if sound is
+	     * on, and the narration is started only if the narrator is on. The narration then starts
+	     * again from the beginning.
 	     */
 	    @Override
 	    public void onResume() {
 	        super.onResume();
 	        
 		       // Hintergrund wieder anschalten
-	    	if (hintergrund != null && soundOn) {
+	    	if (hintergrund != null) {
+	    		hintergrund.release();
 	    		hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_2_natur);
 	    		if (hintergrund != null) hintergrund.setLooping(true);
-	    		if (hintergrund != null) hintergrund.start();
+	    		if (hintergrund != null && soundOn) hintergrund.start();
+	    		if (windrad != null) windrad.release();
 	    		windrad = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_2_windmill);
 	    		if (windrad != null) windrad.setLooping(true);
-	    		if (windrad != null) windrad.start();
+	    		if (windrad != null && soundOn) windrad.start();
+	    		if (schmetterlinge != null) schmetterlinge.release();
 	    		schmetterlinge = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_2_schmetterling);
 	    		if (schmetterlinge != null) schmetterlinge.setLooping(true);
-	    		if (schmetterlinge != null) schmetterlinge.start();
+	    		if (schmetterlinge != null && soundOn) schmetterlinge.start();
 	    	}
-	    	if (sprecherOn) {
+	    	if (stimme != null) {
+		    	stimme.release();
 		    	stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene2a);
 		    	if (stimme != null) stimme.setLooping(false);
-		    	if (stimme != null) stimme.start();
+		    	if (stimme != null && sprecherOn) stimme.start();
 		    	// Ducks the ambient loops to 10 % while the narration is playing. Its completion
 		    	// listener restores full volume, or turns the page when autoplay is on.
 		    	if (inscene) if (hintergrund != null) if (sprecherOn) hintergrund.setVolume(0.10f, 0.10f);
