@@ -249,13 +249,19 @@ public interface Scene3Interface {
 			// A fresh background player is created here only if one already exists, that is after
 			// onCreateView; the old instance released in onPause is replaced.
 			if(hintergrund!=null && soundOn){
+				hintergrund.release();
 				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.fahradfahren);
 				if(hintergrund!=null) hintergrund.setLooping(true);
 				if(hintergrund!=null) hintergrund.start();
+			}else if(hintergrund!=null){
+				hintergrund.release();
+				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.fahradfahren);
+				if(hintergrund!=null) hintergrund.setLooping(true);
 			}
 			// The speaker player is recreated on every resume, so the narration restarts from the
 			// start after each pause.
 			if(sprecherOn){
+				if(stimme!=null) stimme.release();
 				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene3a);
 				if(stimme!=null) stimme.setLooping(false);
 				if(stimme!=null) stimme.start();
@@ -284,16 +290,22 @@ public interface Scene3Interface {
 						}
 					}
 				});
+			}else if(stimme!=null){
+				// Without the speaker the player is only prepared, so it can be started later.
+				stimme.release();
+				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene3a);
+				if(stimme!=null) stimme.setLooping(false);
 			}
 		}
 
 		public void onPause(){
 			super.onPause();
 			// The players are released but the fields keep the old objects; onResume replaces them
-			// before use.
+			// before use. Only the flight sound, which nothing re-creates, is dropped.
 			if(hintergrund!=null) hintergrund.release();
 			if(stimme!=null) stimme.release();
 			if(schmetterlinge!=null) schmetterlinge.release();
+			schmetterlinge=null;
 			inscene=false;
 			Log.d(this.toString(), "CLEAN UP SOUND");
 			mSoundManager.stopAllSounds();
@@ -312,18 +324,26 @@ public interface Scene3Interface {
 					sprecherOn=true;
 					stimme.start();
 					if(inscene && hintergrund!=null && sprecherOn) hintergrund.setVolume(0.1f, 0.1f);
-					// This listener replaces the one that handles auto play, so after switching
-					// the speaker on by message the narration end only restores the music volume.
+					// This listener replaces the earlier one; with auto play on the narration end
+					// still turns the page, otherwise it restores the music volume.
 					if(stimme!=null) stimme.setOnCompletionListener(new OnCompletionListener(){
 						public void onCompletion(MediaPlayer mp) {
+							if(autoPlay){
+								Message msg = gHandler.obtainMessage();
+								Bundle b = new Bundle();
+								b.putString("direction", "RIGHT2LEFT");
+								msg.setData(b);
+								gHandler.sendMessage(msg);
+								return;
+							}
 							speakerfinished=true;
 							if(inscene && hintergrund!=null) hintergrund.setVolume(1f, 1f);
 						}
 					});
 				}else{
 					sprecherOn=false;
-					// After stop the player must be prepared again before start can play it.
-					if(stimme.isPlaying()) stimme.stop();
+					// Pausing keeps the player ready, so switching on again resumes the narration.
+					if(stimme.isPlaying()) stimme.pause();
 				}
 			}
 		};
@@ -342,7 +362,7 @@ public interface Scene3Interface {
 				}else{
 					soundOn=false;
 					mSoundManager.stopAllSounds();		
-					if(hintergrund!=null && hintergrund.isPlaying()) hintergrund.stop();
+					if(hintergrund!=null && hintergrund.isPlaying()) hintergrund.pause();
 				}
 			}
 		};
@@ -395,6 +415,7 @@ public interface Scene3Interface {
 		 * */
 		final Handler aniStartHandler = new Handler(){
 			public void handleMessage (Message inputMessage){
+				if(szene3_schirm==null) return;
 	 			Animation schirm = AnimationUtils.loadAnimation(getActivity().getBaseContext(), R.anim.szene3_schirm);
 				schirm.setFillAfter(true);
 				szene3_schirm.startAnimation(schirm);
