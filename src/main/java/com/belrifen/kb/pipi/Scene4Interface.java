@@ -61,6 +61,7 @@ public interface Scene4Interface {
         boolean Hand_run = true;
         boolean Hand_count = false;
         boolean firstglas = true;
+        boolean teilB = false;
         Handler gHandler;
         Handler VorhangAufHandler;
 
@@ -159,6 +160,14 @@ public interface Scene4Interface {
 
                            @Override
                            public void onCompletion(MediaPlayer mp) {
+                               if (autoPlay) {
+                                   Message msg = gHandler.obtainMessage();
+                                   Bundle b = new Bundle();
+                                   b.putString("direction", "RIGHT2LEFT");
+                                   msg.setData(b);
+                                   gHandler.sendMessage(msg);
+                                   return;
+                               }
                                speakerfinished = true;
                                
                                if (inscene && hintergrund != null)
@@ -169,9 +178,9 @@ public interface Scene4Interface {
                }
                else {
                	sprecherOn = false;
-            	   // After stop() a MediaPlayer needs prepare() before start() can work again. A
-            	   // later "ON" message therefore relies on the player being recreated.
-            	   if (stimme.isPlaying()) stimme.stop();
+            	   // The player is paused rather than stopped, so a later "ON" message can start
+            	   // it again.
+            	   if (stimme.isPlaying()) stimme.pause();
                }
            }
        };
@@ -193,7 +202,7 @@ public interface Scene4Interface {
                    // throws.
                    mSoundManager.stopAllSounds();
                    if (hintergrund != null)
-                       if (hintergrund.isPlaying()) hintergrund.stop();
+                       if (hintergrund.isPlaying()) hintergrund.pause();
                }
            }
        };
@@ -389,9 +398,10 @@ public interface Scene4Interface {
            public void handleMessage(Message msg) {
         	   
         	   Log.i (this.toString(), "FIRST SWIPE");
-        	   // The second narration part resets speakerfinished, so reaction sounds stay silent
-        	   // until it ends.
-        	   speakerfinished = false;
+        	   // With the narrator on, the second narration part resets speakerfinished, so
+        	   // reaction sounds stay silent until it ends.
+        	   speakerfinished = !sprecherOn;
+        	   teilB = true;
         	   // alarm Leuchten
                textalarm = (ImageView) scene.findViewById (R.id.textalarm);
                textalarm.setBackgroundResource (R.anim.buttonbg);
@@ -440,9 +450,9 @@ public interface Scene4Interface {
                         if (sprecherOn) hintergrund.setVolume (0.1f, 0.1f);
                 }
                 // Background music is only restarted when it exists and sound is on. The old
-                // player is stopped but not released before it is replaced.
+                // player is released before it is replaced.
                 if (hintergrund != null && soundOn) {
-                	hintergrund.stop();
+                	hintergrund.release();
                 	hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_2_natur);
                     if (hintergrund != null) hintergrund.setLooping(true);
                     if (hintergrund != null) hintergrund.start();
@@ -652,22 +662,24 @@ public interface Scene4Interface {
         @Override
         public void onResume() {
             super.onResume();
-            // onPause released both players, so onResume has to create new ones. hintergrund is
-            // only non-null here as a stale, released reference from before.
-            if (hintergrund != null && soundOn) {
+            // onPause released both players, so onResume has to create new ones. The old ones
+            // (on the first resume those from onCreateView) are released before being replaced.
+            if (hintergrund != null) {
+            	hintergrund.release();
             	hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_2_natur);
             	if (hintergrund != null) hintergrund.setLooping(true);
-            	if (hintergrund != null) hintergrund.start();
+            	if (hintergrund != null && soundOn) hintergrund.start();
             }
-            if (sprecherOn) {
-            	// Each resume restarts the narration of part a from the beginning, even if part b
-            	// was already playing.
-            	stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene4a);
+            if (stimme != null) {
+            	// With the narrator on, each resume restarts the narration of the current part
+            	// from the beginning.
+            	stimme.release();
+            	stimme = MediaPlayer.create(getActivity().getBaseContext(), teilB ? R.raw.szene4b : R.raw.szene4a);
                 if (stimme != null) {
                 	stimme.setLooping(false);
                 }
 
-                if (stimme != null) stimme.start();
+                if (stimme != null && sprecherOn) stimme.start();
                 
                 
                 // Hintergrund runterdrehen
