@@ -323,19 +323,21 @@ public interface Scene5Interface {
 	    	super.onResume();
 	    	inscene = true;
 
-	 		// The player from onCreateView or the previous resume has already been released in
-	 		// onPause, so a fresh player is created on every resume. This only happens when one
-	 		// existed before and sound is on.
-	 		if (hintergrund != null && soundOn) {
+	 		// The player from onCreateView or the previous resume is released (again, if onPause
+	 		// already did), and a fresh player is created on every resume. This only happens when
+	 		// one existed before, and it only plays when sound is on.
+	 		if (hintergrund != null) {
+	 			hintergrund.release();
 	 			hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.ice);
 	 			if (hintergrund != null) hintergrund.setLooping(true);
-	 			if (hintergrund != null) hintergrund.start();
+	 			if (hintergrund != null && soundOn) hintergrund.start();
 	 		}
-	 		if (sprecherOn) {
+	 		if (sprecherOn || stimme != null) {
 	 			// Narration restarts from the beginning on each resume.
+	 			if (stimme != null) stimme.release();
 	 			stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene5a);
 	 			if (stimme != null) stimme.setLooping(false);
-	 			if (stimme != null) stimme.start();
+	 			if (stimme != null && sprecherOn) stimme.start();
 
 				// Background music is ducked to 10% while the narrator speaks and raised back to
 				// full volume when he finishes.
@@ -368,10 +370,11 @@ public interface Scene5Interface {
 	    public void onPause(){
 	 	   super.onPause();
 	 		// Release frees the native players. Any later use needs a new create, which is what
-	 		// onResume does.
+	 		// onResume does; the whoosh, which it does not re-create, is dropped instead.
 	 		if (hintergrund != null) hintergrund.release(); 
 	 		if (stimme != null) stimme.release();
 	 		if (umziehen != null) umziehen.release();
+	 		umziehen = null;
 	 		// inscene false makes pending animation callbacks and timer tasks skip their scene
 	 		// updates and sounds after the fragment has left the screen.
 	 		inscene = false;
@@ -389,7 +392,7 @@ public interface Scene5Interface {
 				   Bundle b = msg.getData();
 				   Log.i(this.toString(),"MESSAGE: "+b.getString("switch"));
 				   // Restarts the current narration player, ducks the background music and re-arms
-				   // the unduck on completion. No page turn is triggered here.
+				   // the unduck on completion, or the page turn when autoPlay is on.
 				   if (b.getSerializable("switch").equals("ON")) {
 					   sprecherOn = true; 
 					   stimme.start();
@@ -397,6 +400,14 @@ public interface Scene5Interface {
 					   if (stimme != null) stimme.setOnCompletionListener(new OnCompletionListener() {
 
 							public void onCompletion(MediaPlayer mp) {
+								if (autoPlay) {
+									Message msg = gHandler.obtainMessage();
+									Bundle b = new Bundle();
+									b.putString("direction", "RIGHT2LEFT");
+									msg.setData(b);
+									gHandler.sendMessage(msg);
+									return;
+								}
 								speakerfinished = true;
 								if (inscene && hintergrund != null) hintergrund.setVolume(1f, 1f);
 							}
@@ -404,9 +415,8 @@ public interface Scene5Interface {
 				   }
 				   else {
 					   sprecherOn = false;
-					   // Stopping puts the player into the stopped state. A later start on it
-					   // needs a prepare first.
-					   if (stimme.isPlaying()) stimme.stop();
+					   // Pausing keeps the player prepared, so a later start resumes it.
+					   if (stimme.isPlaying()) stimme.pause();
 				   }
 				   
 			}
@@ -428,7 +438,7 @@ public interface Scene5Interface {
 				   else {
 					   soundOn = false;
 					   mSoundManager.stopAllSounds();
-					   if (hintergrund != null && hintergrund.isPlaying()) hintergrund.stop();
+					   if (hintergrund != null && hintergrund.isPlaying()) hintergrund.pause();
 				   }
 				   
 			}
