@@ -113,8 +113,9 @@ public interface Scene6Interface {
 				if (b.getSerializable("switch").equals("ON")) {
 
 					sprecherOn = true;
-					// The new completion listener is set after start. It marks the speaker as
-					// finished and brings the background back to full volume.
+					// The new completion listener is set after start. In autoplay it moves on to
+					// the next scene; otherwise it marks the speaker as finished and brings the
+					// background back to full volume.
 					stimme.start();
 
 					// sprecherOn is always true at this point; the check only guards inscene and
@@ -128,6 +129,14 @@ public interface Scene6Interface {
 								.setOnCompletionListener(new OnCompletionListener() {
 									public void onCompletion(MediaPlayer mp) {
 
+										if (autoPlay) {
+											Message msg = gHandler.obtainMessage();
+											Bundle b = new Bundle();
+											b.putString("direction", "RIGHT2LEFT");
+											msg.setData(b);
+											gHandler.sendMessage(msg);
+											return;
+										}
 										speakerfinished = true;
 										if (inscene && hintergrund != null) {
 											hintergrund.setVolume((float) 1,
@@ -141,7 +150,8 @@ public interface Scene6Interface {
 				} else {
 					sprecherOn = false;
 					if (stimme.isPlaying()) {
-						stimme.stop();
+						stimme.pause();
+						stimme.seekTo(0);
 					}
 				}
 
@@ -174,9 +184,9 @@ public interface Scene6Interface {
 					mSoundManager.stopAllSounds();
 
 					if (hintergrund != null && hintergrund.isPlaying()) {
-						// After stop, this player needs to be prepared again before start can
-						// play; onResume and firstSwipeHandler create new players instead.
-						hintergrund.stop();
+						// Paused rather than stopped, so that start can resume this player later;
+						// onResume and firstSwipeHandler create new players.
+						hintergrund.pause();
 					}
 				}
 
@@ -255,6 +265,9 @@ public interface Scene6Interface {
 			// container, and the tilt of the layer. setFillAfter keeps each one at its final
 			// frame.
 			public void handleMessage(Message msg) {
+
+				if (!inscene)
+					return;
 
 				// ANIMATION: Tail
 				Animation schwanzAni = AnimationUtils.loadAnimation(
@@ -1272,11 +1285,13 @@ public interface Scene6Interface {
 		@Override
 		public void onResume() {
 
-			// onPause released both players, so new ones are created here. The background is
-			// rebuilt only if a player object existed before and sound is on.
+			// onPause released both players, so new ones are created here; the old ones (on the
+			// first resume those from onCreateView) are released first. The background is
+			// rebuilt if a player object existed before, and started only if sound is on.
 			super.onResume();
 
-			if (hintergrund != null && soundOn) {
+			if (hintergrund != null) {
+				hintergrund.release();
 				hintergrund = MediaPlayer.create(getActivity()
 						.getBaseContext(), R.raw.oma_wecker_hund);
 
@@ -1284,14 +1299,17 @@ public interface Scene6Interface {
 					hintergrund.setLooping(true);
 				}
 
-				if (hintergrund != null) {
+				if (hintergrund != null && soundOn) {
 					hintergrund.start();
 				}
 			}
 
-			if (sprecherOn) {
-				// The speaker text restarts from the beginning on every resume, and its completion
-				// listener is set again here.
+			if (stimme != null || sprecherOn) {
+				// The speaker player is recreated on every resume; with the speaker on, the text
+				// restarts from the beginning. Its completion listener is set again here.
+				if (stimme != null) {
+					stimme.release();
+				}
 				stimme = MediaPlayer.create(getActivity().getBaseContext(),
 						R.raw.szene6a);
 
@@ -1299,7 +1317,7 @@ public interface Scene6Interface {
 					stimme.setLooping(false);
 				}
 
-				if (stimme != null) {
+				if (stimme != null && sprecherOn) {
 					stimme.start();
 				}
 
