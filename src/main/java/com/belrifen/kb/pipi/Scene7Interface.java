@@ -44,6 +44,7 @@ public interface Scene7Interface {
 		boolean						inscene			= true;
 		boolean						placed			= false;
 		boolean						first			= true;
+		boolean						teilB			= false;
 		int								wecker			= 1;
 		boolean						speakerfinished= false;
 		boolean						firstklick		= true;
@@ -98,11 +99,13 @@ public interface Scene7Interface {
 
 															sprecherOn = true;
 															
-															// start is called before the null check that
-															// follows. When the voice plays, the background
+															// start is called only if a voice player
+															// exists. When the voice plays, the background
 															// music is lowered to 10% and returned to full
 															// volume when the voice completes.
-															stimme.start();	
+															if (stimme != null) {
+																stimme.start();
+															}
 															if (inscene && hintergrund != null && sprecherOn) {
 																hintergrund.setVolume(0.1f, 0.1f);
 															}
@@ -111,6 +114,15 @@ public interface Scene7Interface {
 																stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 																@Override
 																public void onCompletion (MediaPlayer arg0) {
+																	if (autoPlay) {
+																		Message msg = gHandler.obtainMessage();
+																		Bundle b = new Bundle();
+																		b.putString("direction",
+																				"RIGHT2LEFT");
+																		msg.setData(b);
+																		gHandler.sendMessage(msg);
+																		return;
+																	}
 																	if (inscene && hintergrund != null) {
 																		speakerfinished=true;
 																		hintergrund.setVolume(1f, 1f);
@@ -123,9 +135,9 @@ public interface Scene7Interface {
 																								
 														} else {
 															sprecherOn = false;
-															if (stimme
+															if (stimme != null && stimme
 																	.isPlaying()) {
-																stimme.stop();
+																stimme.pause();
 															}
 
 														}
@@ -160,7 +172,7 @@ public interface Scene7Interface {
 															mSoundManager
 																	.stopAllSounds();
 															if (hintergrund != null && hintergrund.isPlaying()) {
-																hintergrund.stop();
+																hintergrund.pause();
 															}
 														}
 													}
@@ -519,6 +531,7 @@ public interface Scene7Interface {
 																"FIRST SWIPE");
 
 														speakerfinished = false;
+														teilB = true;
 														textalarm = (ImageView) scene
 																.findViewById(R.id.textalarm);
 														textalarm
@@ -885,6 +898,7 @@ public interface Scene7Interface {
 					// and voice.
 					if (first) {
 						first = false;
+						teilB = true;
 
 						TextView textszene1 = (TextView) getActivity()
 								.findViewById(R.id.text);
@@ -1126,10 +1140,21 @@ public interface Scene7Interface {
 		public void onResume() {
 			super.onResume();
 			
+			if (schnarchen != null) {
+				schnarchen.release();
+				schnarchen = MediaPlayer.create(getActivity()
+			            .getBaseContext(),
+			    R.raw.textszene7_1);
+				if (schnarchen != null) {
+					schnarchen.setLooping(true);
+				}
+			}
+			
 			
 			// A new music player is created on each resume because onPause released the previous
 			// one. This happens only if one existed before.
-			if (hintergrund != null && soundOn) {
+			if (hintergrund != null) {
+			hintergrund.release();
 			hintergrund = MediaPlayer.create(getActivity()
 				            .getBaseContext(),
 				    R.raw.jahreslied);
@@ -1137,24 +1162,27 @@ public interface Scene7Interface {
 					if (hintergrund != null) {
 						hintergrund.setLooping(true);
 					}			
-				if (hintergrund != null) {
+				if (hintergrund != null && soundOn) {
 				hintergrund.start();
 				}
 			}
 			
-			// On resume the narration restarts from the first text, replacing stimme whether or
-			// not the second text was already reached.
-			if (sprecherOn) {
+			// On resume the narration restarts from the beginning of the text currently shown,
+			// the second one once it was reached.
+			if (stimme != null) {
+				stimme.release();
+			}
+			{
 				stimme = MediaPlayer.create(getActivity()
 			            .getBaseContext(),
-			    R.raw.szene7a);
+			    teilB ? R.raw.szene7b : R.raw.szene7a);
 				
 				
 				if (stimme != null) {
 				stimme.setLooping(false);
 				}
 				
-				if (stimme != null) {
+				if (stimme != null && sprecherOn) {
 				stimme.start();
 				}
 				if (inscene && hintergrund != null && sprecherOn) {
@@ -1194,7 +1222,7 @@ public interface Scene7Interface {
 
 		/**
 		 * Players are released here, but the fields keep their references. onResume recreates
-		 * hintergrund and stimme, but schnarchen is recreated only by aniStartHandler.
+		 * hintergrund, stimme and schnarchen.
 		 */
 		@Override
 		public void onPause() {
