@@ -100,9 +100,11 @@ public interface Scene8Interface
 				if (b.getSerializable("switch").equals("ON"))
 				{
 					sprecherOn = true;
-					// stimme is started before the null check below, so this call needs a player
-					// to exist already.
-					stimme.start();
+					// stimme is started only if a player exists.
+					if (stimme != null)
+					{
+						stimme.start();
+					}
 					// While the speaker talks, background and ironing sounds are ducked to 0.1 so
 					// the voice stays audible.
 					if(inscene && hintergrund != null && sprecherOn){
@@ -119,6 +121,14 @@ public interface Scene8Interface
 						{
 							public void onCompletion(MediaPlayer stimme)
 							{
+								if(autoPlay){
+									Message msg = gHandler.obtainMessage();
+									Bundle b = new Bundle();
+									b.putString("direction", "RIGHT2LEFT");
+									msg.setData(b);
+									gHandler.sendMessage(msg);
+									return;
+								}
 								// Volumes are restored to full only if the scene is still active
 								// and the background player exists.
 								if(inscene && hintergrund != null){
@@ -139,7 +149,7 @@ public interface Scene8Interface
 				{
 					sprecherOn = false;
 					if (stimme.isPlaying())
-						stimme.stop();
+						stimme.pause();
 				}
 			}
 		};
@@ -152,7 +162,7 @@ public interface Scene8Interface
 			{
 				Bundle b = msg.getData();
 				Log.i(this.toString(), "MESSAGE: " + b.getString("switch"));
-				// Turning sound on restarts the background player; turning it off also stops all
+				// Turning sound on resumes the background player; turning it off also stops all
 				// short effects of the sound manager.
 				if (b.getSerializable("switch").equals("ON"))
 				{
@@ -165,7 +175,7 @@ public interface Scene8Interface
 					soundOn = false;
 					mSoundManager.stopAllSounds();
 					if (hintergrund != null && hintergrund.isPlaying())
-						hintergrund.stop();
+						hintergrund.pause();
 				}
 			}
 		};
@@ -397,9 +407,11 @@ public interface Scene8Interface
 								
 								if(soundOn){
 									// On the second click buegelbrett is released and recreated;
-									// this assumes soundOn was also true on the first click, since
-									// only then was it created.
-									buegelbrett.release();
+									// it only exists if soundOn was also true on the first click.
+									if (buegelbrett != null)
+									{
+										buegelbrett.release();
+									}
 									
 									buegelbrett = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_8_buegelbrett_looping2);
 									if (buegelbrett != null)
@@ -438,7 +450,10 @@ public interface Scene8Interface
 							}
 							else if (count == 3){
 								if(soundOn){
-									buegelbrett.release();
+									if (buegelbrett != null)
+									{
+										buegelbrett.release();
+									}
 									
 									buegelbrett = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_8_buegelbrett_looping3);
 									if (buegelbrett != null)
@@ -494,7 +509,10 @@ public interface Scene8Interface
 								}
 								
 								if(soundOn){
-									buegelbrett.release();
+									if (buegelbrett != null)
+									{
+										buegelbrett.release();
+									}
 									
 									buegelbrett = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_8_buegelbrett_wegfahren);
 									if (buegelbrett != null)
@@ -669,6 +687,7 @@ public interface Scene8Interface
 																			@Override
 																			public void run()
 																			{
+																				if(!inscene) return;
 																				if (buegelbrett2 != null)
 																				{
 																					buegelbrett2.start();
@@ -685,6 +704,7 @@ public interface Scene8Interface
 																			@Override
 																			public void run()
 																			{
+																				if(!inscene) return;
 																				buegelbrett = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_8_buegelbrett_looping);
 																				if (buegelbrett != null)
 																				{
@@ -980,7 +1000,7 @@ public interface Scene8Interface
 					// The speaker player is released and recreated with new audio; without
 					// sprecherOn it is prepared but not started.
 					stimme.release();
-					stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene1b);
+					stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene8a);
 					stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
 							{
 						public void onCompletion(MediaPlayer stimme)
@@ -1026,10 +1046,11 @@ public interface Scene8Interface
 				}
 
 				// The background music is only restarted if a player exists and sound is on; the
-				// stopped player is not released before it is replaced.
+				// stopped player is released before it is replaced.
 				if (hintergrund != null && soundOn)
 				{
 					hintergrund.stop();
+					hintergrund.release();
 					hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.revolution);
 					if (hintergrund != null)
 					{
@@ -1253,28 +1274,30 @@ public interface Scene8Interface
 		{
 			super.onResume();
 			// restart media player
-			if (hintergrund != null && soundOn)
+			if (hintergrund != null)
 			{
+				hintergrund.release();
 				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.revolution);
 				if (hintergrund != null)
 				{
 					hintergrund.setLooping(true);
 				}
-				if (hintergrund != null)
+				if (hintergrund != null && soundOn)
 				{
 					hintergrund.start();
 				}
 			}
-			if (sprecherOn)
+			if (stimme != null)
 			{
-				// The speaker text starts from the beginning on every resume while the speaker is
-				// on.
+				// The speaker text is recreated on every resume and starts from the beginning
+				// while the speaker is on.
+				stimme.release();
 				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene8a);
 				if (stimme != null)
 				{
 					stimme.setLooping(false);
 				}
-				if (stimme != null)
+				if (stimme != null && sprecherOn)
 				{
 					stimme.start();
 				}
@@ -1339,10 +1362,12 @@ public interface Scene8Interface
 			if (buegelbrett != null)
 			{
 				buegelbrett.release();
+				buegelbrett = null;
 			}
 			if (buegelbrett2 != null)
 			{
 				buegelbrett2.release();
+				buegelbrett2 = null;
 			}
 			Log.d(this.toString(), "CLEAN UP SOUND");
 			// Short effects are stopped here, but the sound manager is only cleaned up in
