@@ -103,7 +103,7 @@ public interface Scene9Interface {
 		
 		/**
 		 * Switches the narration from outside. The bundle's "switch" value "ON" starts stimme and
-		 * turns the background down to 0.1. Any other value stops the narration. When it finishes,
+		 * turns the background down to 0.1. Any other value pauses the narration. When it finishes,
 		 * the background goes back to full volume and the tap sounds are allowed.
 		 */
 		public final	Handler sprecherHandler = new Handler() {
@@ -115,12 +115,20 @@ public interface Scene9Interface {
 					// throws here.
 					if (b.getSerializable("switch").equals("ON")) {
 						sprecherOn=true;
-						// Runs before the null check below, so stimme must already exist when "ON"
-						// arrives.
-						stimme.start();
+						if (stimme != null) {
+							stimme.start();
+						}
                         if(inscene && hintergrund!=null && sprecherOn)hintergrund.setVolume(0.1f, 0.1f);
 						if (stimme != null) stimme.setOnCompletionListener(new OnCompletionListener() {
 							public void onCompletion(MediaPlayer mMediaPlayer) {
+								if (autoPlay) {
+									Message msg = gHandler.obtainMessage();
+									Bundle b = new Bundle();
+									b.putString("direction", "RIGHT2LEFT");
+									msg.setData(b);
+									gHandler.sendMessage(msg);
+									return;
+								}
                                 if(inscene && hintergrund!=null){
                                    speakerfinished=true;
                                 	hintergrund.setVolume(1f, 1f);
@@ -129,15 +137,15 @@ public interface Scene9Interface {
 						});
 					} else {
 						sprecherOn=false;
-						if (stimme.isPlaying()) stimme.stop();
+						if (stimme.isPlaying()) stimme.pause();
 					}
 			  }
 			};
 			
 			
 			/**
-			 * Switches the whole audio on or off. Off stops the SoundManager effects and the
-			 * background track; on only restarts the background track.
+			 * Switches the whole audio on or off. Off stops the SoundManager effects and pauses
+			 * the background track; on only resumes the background track.
 			 */
 			public final	Handler tonHandler = new Handler() {
 				  @Override
@@ -151,7 +159,7 @@ public interface Scene9Interface {
 						} else {
 							soundOn=false;
 							mSoundManager.stopAllSounds();
-							if(hintergrund!=null && hintergrund.isPlaying()) hintergrund.stop();
+							if(hintergrund!=null && hintergrund.isPlaying()) hintergrund.pause();
 						}
 				  }
 				};
@@ -575,6 +583,7 @@ public interface Scene9Interface {
 	    		  // otherwise the old track reference stays.
 	    		  if (hintergrund != null && soundOn) {
 						hintergrund.stop();
+						hintergrund.release();
 						hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.kids1);
 		    			if (hintergrund != null) hintergrund.setLooping(true);
 		    			if (hintergrund != null) hintergrund.start();
@@ -780,15 +789,17 @@ public interface Scene9Interface {
 				super.onResume();
 				// Creates new players on every resume, because onPause has released the previous
 				// ones; a released MediaPlayer cannot be restarted.
-				if (hintergrund != null && soundOn) {
+				if (hintergrund != null) {
+					hintergrund.release();
 					hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene_1_citytraffic);
 					if (hintergrund != null) hintergrund.setLooping(true);
-					if (hintergrund != null) hintergrund.start();
+					if (hintergrund != null && soundOn) hintergrund.start();
 				}
-				if (sprecherOn) {
-					stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene9a);
-	           		if (stimme != null) stimme.setLooping(false);
-	            	if (stimme != null) stimme.start();
+				if (stimme != null) stimme.release();
+				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene9a);
+				if (stimme != null) {
+	           		stimme.setLooping(false);
+	            	if (sprecherOn) stimme.start();
 					// The background is turned down while the narration plays and turned back up
 					// by the completion listener.
 					if(inscene && hintergrund!=null && sprecherOn) hintergrund.setVolume(0.1f, 0.1f);
