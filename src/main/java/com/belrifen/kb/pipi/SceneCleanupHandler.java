@@ -121,7 +121,9 @@ class SceneCleanupHandler extends Handler {
 	    scene.szene2_libelle2_antenne2.clearAnimation();
 	}
 
-	scene.bg.clearAnimation();
+	if (scene.bg != null) {
+	    scene.bg.clearAnimation();
+	}
 
 	if (scene.szene1_rad != null) {
 	    scene.szene1_rad.clearAnimation();
@@ -357,7 +359,9 @@ class SceneCleanupHandler extends Handler {
 	    if (scene.szene2_libelle2_antenne2 != null) {
 		scene.szene2_libelle2_antenne2.setBackground(null);
 	    }
-	    scene.bg.setBackground(null);
+	    if (scene.bg != null) {
+		scene.bg.setBackground(null);
+	    }
 	    if (scene.szene1_rad != null) {
 		scene.szene1_rad.setBackground(null);
 	    }
