@@ -41,9 +41,11 @@ public class ScrollThread extends Thread
 				}
 				catch (InterruptedException e)
 				{
-					// An interrupt during the start delay is swallowed and clears the interrupted
-					// flag, so the loop keeps running.
+					// An interrupt during the start delay clears the interrupted flag, so it is
+					// set again and the thread ends.
 					e.printStackTrace();
+					interrupt();
+					return;
 				}
 				firstTime = false;
 			}
