@@ -13,6 +13,7 @@ public class SoundManager
 	private static AudioManager  mAudioManager;
 	private Context mContext;
 	private static HashMap<Integer, Integer> mSoundPoolMap;
+	private static HashMap<Integer, Integer> mStreamMap;
 
 	/**
 	 * Must be called before any other method, since the pool, map and audio manager are created
@@ -24,6 +25,7 @@ public class SoundManager
 		// At most 4 sounds play at once on the music stream.
 		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer>();
+		mStreamMap = new HashMap<Integer, Integer>();
 		mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 	}
 
@@ -43,7 +45,7 @@ public class SoundManager
 
 		streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// An index never passed to addSound yields null here and fails on unboxing.
-		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+		mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f));
 	}
 
 	public void playLoopedSound(int index) 
@@ -51,19 +53,20 @@ public class SoundManager
 		float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// A loop count of -1 repeats the sound until it is stopped.
-		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+		mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f));
 	}
 
 	public void stopSound(int index)
 	{
-		// Passes the sample id from addSound, while SoundPool.stop expects the stream id returned
-		// by play.
-		mSoundPool.stop(mSoundPoolMap.get(index));
+		// Passes the stream id returned by the last play of this index, as SoundPool.stop expects.
+		Integer streamId = mStreamMap.get(index);
+		if (streamId != null)
+			mSoundPool.stop(streamId);
 	}
 
 	public void stopAllSounds()
 	{		
-		Iterator<Integer> it = mSoundPoolMap.values().iterator(); // values of the map
+		Iterator<Integer> it = mSoundPoolMap.keySet().iterator(); // keys of the map
 		while (it.hasNext())
 		{
 			try
