@@ -32,10 +32,10 @@ class SoundSwitchHandler extends Handler {
 			// Every effect is stopped, not only the background.
 			scene.mSoundManager.stopAllSounds();
 			if (scene.hintergrund != null) {
-				// isPlaying is checked first so stop is never called on a player that is not
-				// playing.
+				// isPlaying is checked first so pause is never called on a player that is not
+				// playing; pausing keeps the player ready for start.
 				if (scene.hintergrund.isPlaying()) {
-					scene.hintergrund.stop();
+					scene.hintergrund.pause();
 				}
 			}
 		}
