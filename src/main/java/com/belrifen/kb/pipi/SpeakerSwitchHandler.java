@@ -28,7 +28,7 @@ class SpeakerSwitchHandler extends Handler {
 			// here.
 			scene.stimme.start();
 			// Background and absaug are lowered to 0.1 so the voice stays audible;
-			// SpeakerCompletionListener raises them back to 1.0.
+			// FirstTextCompletionListener raises them back to 1.0.
 			if (scene.inscene && scene.hintergrund != null && scene.sprecherOn) {
 				scene.hintergrund.setVolume(0.1f, 0.1f);
 			}
@@ -36,13 +36,14 @@ class SpeakerSwitchHandler extends Handler {
 				scene.absaug.setVolume(0.1f, 0.1f);
 			}
 			if (scene.stimme != null) {
-				// Replaces any earlier completion listener, including the autoplay one.
-				scene.stimme.setOnCompletionListener(new SpeakerCompletionListener(this));
+				// Replaces any earlier completion listener; with autoplay on it still turns the page.
+				scene.stimme.setOnCompletionListener(new FirstTextCompletionListener(scene));
 			}
 		} else {
 			scene.sprecherOn = false;
 			if (scene.stimme.isPlaying()) {
-				scene.stimme.stop();
+				scene.stimme.pause();
+				scene.stimme.seekTo(0);
 			}
 		}
 	}
