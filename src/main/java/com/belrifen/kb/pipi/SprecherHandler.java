@@ -30,13 +30,13 @@ import android.util.Log;
                     scene.hintergrund.setVolume(.1f, .1f);
 
                 if (scene.stimme != null)
-                scene.stimme.setOnCompletionListener(new SprecherCompletionListener(this));
+                scene.stimme.setOnCompletionListener(scene.autoPlay ? new SpeakerEndListener(scene) : new SprecherCompletionListener(this));
 
         }
         else {
             scene.sprecherOn = false;
             if (scene.stimme.isPlaying())
-                scene.stimme.stop();
+                scene.stimme.pause();
         }
     }
 }
