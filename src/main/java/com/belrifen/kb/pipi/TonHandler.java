@@ -31,7 +31,7 @@ import android.util.Log;
             // Turning sound off also stops the short effect sounds, not just the background.
             scene.mSoundManager.stopAllSounds();
             if (scene.hintergrund != null && scene.hintergrund.isPlaying())
-                scene.hintergrund.stop();
+                scene.hintergrund.pause();
         }
     }
 }
