@@ -36,6 +36,7 @@ class Traum5EndListener implements AnimationListener {
 			owner.owner.scene.szene11_traum5.clearAnimation();
 			owner.owner.scene.traum5ConScroll.clearAnimation();
 			owner.owner.scene.szene11_traum5.setVisibility(View.INVISIBLE);
+			owner.owner.scene.szene11_traum1.setVisibility(View.VISIBLE);
 			// The same traum1 Animation instances are reused on every cycle, so whatever listener
 			// is already attached to them stays in effect.
 			owner.owner.scene.traum1ConScroll.startAnimation(traum1Ani);

@@ -28,6 +28,7 @@ class Traum6EndListener implements AnimationListener {
 			owner.owner.scene.szene11_traum6.clearAnimation();
 			owner.owner.scene.traum6ConScroll.clearAnimation();
 			owner.owner.scene.szene11_traum6.setVisibility(View.INVISIBLE);
+			owner.owner.scene.szene11_traum2.setVisibility(View.VISIBLE);
 			owner.owner.scene.traum2ConScroll.startAnimation(traum2Ani);
 			if (owner.owner.scene.soundOn) {
 				if (!owner.owner.scene.stimme.isPlaying()) {

@@ -35,6 +35,7 @@ class Traum7EndListener implements AnimationListener {
 			owner.owner.scene.szene11_traum7.clearAnimation();
 			owner.owner.scene.traum7ConScroll.clearAnimation();
 			owner.owner.scene.szene11_traum7.setVisibility(View.INVISIBLE);
+			owner.owner.scene.szene11_traum3.setVisibility(View.VISIBLE);
 			owner.owner.scene.traum3ConScroll.startAnimation(traum3Ani);
 			if (owner.owner.scene.soundOn) {
 				if (!owner.owner.scene.stimme.isPlaying()) {
