@@ -101,6 +101,11 @@ public abstract class BookTestBase {
 		}
 	}
 
+	/** The players keep a phone's state rules: a call in the wrong state fails as it would there. */
+	static void phoneRules(MediaPlayer... players) {
+		for (MediaPlayer player : players) shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+	}
+
 	/** The raw resource a player was created from. */
 	static int source(MediaPlayer player) {
 		return shadowOf(player).getSourceResId();

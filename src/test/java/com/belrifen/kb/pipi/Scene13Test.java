@@ -40,6 +40,16 @@ public class Scene13Test extends BookTestBase {
 	}
 
 	@Test
+	public void narrationEndsWithSoundOff() {
+		start();
+		book.findViewById(R.id.switchTon).performClick();
+		Scene13Interface.Scene13 s = show(13);
+		run(1500);
+		assertTrue(s.speakerfinished);
+		assertFalse(s.hintergrund.isPlaying());
+	}
+
+	@Test
 	public void narrationEndRaisesTheLoopsAndTheNarratorSwitchRestartsIt() {
 		start();
 		Scene13Interface.Scene13 s = show(13);

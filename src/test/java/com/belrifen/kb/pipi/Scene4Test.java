@@ -26,5 +26,23 @@ public class Scene4Test extends BookTestBase {
 		four.szene4_glas.performClick();
 		assertNotNull(four.szene4_wasser.getAnimation());
 		assertTrue(played(R.raw.szene_4_schluerfen));
+
+		phone.pause().resume();
+		idle();
+		assertEquals(R.raw.szene4b, source(four.stimme));
+	}
+
+	@Test
+	public void autoplayStillTurnsThePageAfterTheNarratorIsSwitchedOffAndOn() {
+		start();
+		pageTo(4);
+		curtainUp();
+		Scene4Interface.Scene4 four = scene();
+		book.findViewById(R.id.switchAutoPlay).performClick();
+		book.findViewById(R.id.switchSprecher).performClick();
+		idle();
+		book.findViewById(R.id.switchSprecher).performClick();
+		run(1500);
+		assertEquals(R.raw.szene4b, source(four.stimme));
 	}
 }

@@ -109,17 +109,42 @@ public class SceneActivityTest extends BookTestBase {
 		start();
 		run(300);
 		Scene1Interface.Scene1 one = scene();
+		phoneRules(one.stimme, one.hintergrund);
 		assertTrue(one.stimme.isPlaying());
 		book.findViewById(R.id.switchSprecher).performClick();
 		idle();
 		assertFalse(one.stimme.isPlaying());
 		assertFalse(book.sprecherOn);
+		book.findViewById(R.id.switchSprecher).performClick();
+		idle();
+		assertTrue(one.stimme.isPlaying());
 
 		assertTrue(one.hintergrund.isPlaying());
 		book.findViewById(R.id.switchTon).performClick();
 		idle();
 		assertFalse(one.hintergrund.isPlaying());
 		assertFalse(one.soundOn);
+		book.findViewById(R.id.switchTon).performClick();
+		idle();
+		assertTrue(one.hintergrund.isPlaying());
+	}
+
+	@Test
+	public void playersSwitchedOffOverAPauseComeBackWhenSwitchedOn() {
+		start();
+		run(300);
+		Scene1Interface.Scene1 one = scene();
+		phoneRules(one.stimme, one.hintergrund);
+		book.findViewById(R.id.switchSprecher).performClick();
+		book.findViewById(R.id.switchTon).performClick();
+		idle();
+		phone.pause().resume();
+		idle();
+		book.findViewById(R.id.switchSprecher).performClick();
+		book.findViewById(R.id.switchTon).performClick();
+		idle();
+		assertTrue(one.stimme.isPlaying());
+		assertTrue(one.hintergrund.isPlaying());
 	}
 
 	@Test
