@@ -800,7 +800,7 @@ public interface Scene10Interface {
 				firstvogel = false;
 				// 4 is View.INVISIBLE; the static bird is hidden while the animated copy flies and
 				// shown again with 0 (VISIBLE).
-				szene10_vogel.setVisibility(4);
+				szene10_vogel.setVisibility(View.INVISIBLE);
 				
 				if(soundOn) { mSoundManager.playSound(4); }
 
@@ -882,7 +882,7 @@ public interface Scene10Interface {
 												szene7_vogel_fluegel1.setImageBitmap(null);
 												szene7_vogel_fluegel2.setImageBitmap(null);
 												
-												szene10_vogel.setVisibility(0);
+												szene10_vogel.setVisibility(View.VISIBLE);
 												szene10_vogel.bringToFront();
 											} catch (Exception e) {
 												

@@ -225,9 +225,9 @@ public interface Scene20Interface {
 				
 				// 0 is View.VISIBLE. The shadow parts are created invisible in platziereBilder and
 				// only appear once the animation starts.
-				szene20_schatten_fluegel2.setVisibility(0);
-				szene20_schatten_fluegel1.setVisibility(0);
-				szene20_schatten.setVisibility(0);
+				szene20_schatten_fluegel2.setVisibility(View.VISIBLE);
+				szene20_schatten_fluegel1.setVisibility(View.VISIBLE);
+				szene20_schatten.setVisibility(View.VISIBLE);
 				// The bird container starts its own container animation after the shadow parts are
 				// shown.
 				vogelConScroll.startAnimation(vogel2ConAni);
@@ -427,7 +427,7 @@ public interface Scene20Interface {
 				buttonBg = (AnimationDrawable) textalarm.getBackground();
 				textalarm.post(new AnimStarter(buttonBg));
 
-				textalarm.setVisibility(0);
+				textalarm.setVisibility(View.VISIBLE);
 				
 				// Schließe Slider
 				if(textDrawer.isOpened()) textDrawer.close();
@@ -625,7 +625,7 @@ public interface Scene20Interface {
 			buttonBg = (AnimationDrawable) textalarm.getBackground();
 			textalarm.post(new AnimStarter(buttonBg));
 
-			textalarm.setVisibility(0);
+			textalarm.setVisibility(View.VISIBLE);
 			
 			return scene;
 			
@@ -747,17 +747,17 @@ public interface Scene20Interface {
 			szene20_schatten = new ImageView(getActivity());
 			PictureTools.placeImage(szene20_schatten, myImages.getBitmap(R.drawable.szene20_schatten), 0, 0, 0, 0, schatten.getWidth(), schatten.getHeight(), true, layerschatten, zoomFaktor);
 			// 4 is View.INVISIBLE. The shadow parts stay hidden until aniStartHandler runs.
-			szene20_schatten.setVisibility(4);
+			szene20_schatten.setVisibility(View.INVISIBLE);
 			
 			szene20_schatten_fluegel1 = new ImageView(getActivity());
 			// The wing position fractions are measured against the body bitmap's size, so the
 			// wings stay aligned with the body.
 			PictureTools.placeImage(szene20_schatten_fluegel1, myImages.getBitmap(R.drawable.szene20_schatten_fluegel1), 0.52599996F, 0, 0, 0, schatten.getWidth(), schatten.getHeight(), true, layerschatten, zoomFaktor);
-			szene20_schatten_fluegel1.setVisibility(4);
+			szene20_schatten_fluegel1.setVisibility(View.INVISIBLE);
 			
 			szene20_schatten_fluegel2 = new ImageView(getActivity());
 			PictureTools.placeImage(szene20_schatten_fluegel2, myImages.getBitmap(R.drawable.szene20_schatten_fluegel2), (float) 0.0660, (float) 0.4067, 0, 0, schatten.getWidth(), schatten.getHeight(), true, layerschatten, zoomFaktor);
-			szene20_schatten_fluegel2.setVisibility(4);
+			szene20_schatten_fluegel2.setVisibility(View.INVISIBLE);
 			
 			// Tuer Container
 			tuerConScroll = new ContainerView(getActivity());

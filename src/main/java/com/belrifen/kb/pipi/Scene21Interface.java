@@ -790,7 +790,7 @@ public interface Scene21Interface {
 		    	 	// Run the animation
 		    	 	textalarm.post(new AnimStarter(buttonBg));
 					// 0 is View.VISIBLE.
-					textalarm.setVisibility(0);
+					textalarm.setVisibility(View.VISIBLE);
 	    				//Textdrawer schließen falls ausgefahren
 					if (textDrawer.isOpened())
 						textDrawer.close();
@@ -1159,7 +1159,7 @@ public interface Scene21Interface {
     	 	// Run the animation
     	 	textalarm.post(new AnimStarter(buttonBg));
 			// 0 is View.VISIBLE; the alarm blinks until the drawer is opened.
-			textalarm.setVisibility(0);
+			textalarm.setVisibility(View.VISIBLE);
 		   
 			return scene;
 		}

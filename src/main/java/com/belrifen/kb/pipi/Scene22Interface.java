@@ -323,7 +323,7 @@ public interface Scene22Interface {
 
 
                 // Visibility value 0 is View.VISIBLE.
-                szene8_pipi_rauch.setVisibility(0);
+                szene8_pipi_rauch.setVisibility(View.VISIBLE);
 
                 Animation antenneAni;
                 antenneAni= AnimationUtils.loadAnimation(getActivity().getBaseContext(),R.anim.szene22_antenne);
@@ -669,7 +669,7 @@ public interface Scene22Interface {
                 textalarm.setBackgroundResource(R.anim.buttonbg);
                 AnimationDrawable buttonBg = (AnimationDrawable)textalarm.getBackground();
                 textalarm.post(new AnimStarter(buttonBg));
-                textalarm.setVisibility(0);
+                textalarm.setVisibility(View.VISIBLE);
 
 				if( textDrawer.isOpened()) textDrawer.close();
 				if (stimme != null) {
@@ -876,7 +876,7 @@ public interface Scene22Interface {
             textalarm.setBackgroundResource(R.anim.buttonbg);
             AnimationDrawable buttonBg = (AnimationDrawable)textalarm.getBackground();
             textalarm.post(new AnimStarter(buttonBg));
-            textalarm.setVisibility(0);
+            textalarm.setVisibility(View.VISIBLE);
 
             return scene;
 	    }

@@ -233,7 +233,7 @@ public interface Scene24Interface {
             // attached, rather than during inflation.
             textalarm.post(new AnimStarter(buttonBg));
             // A value of 0 is View.VISIBLE.
-            textalarm.setVisibility(0);
+            textalarm.setVisibility(View.VISIBLE);
         
 			
 	    	return scene;

@@ -297,8 +297,8 @@ public interface Scene9Interface {
 				                  szene9_vogel_schwanz.clearAnimation();
 				                  // The click listener stays on the hidden view, so every further
 				                  // click builds another flying bird.
-				                  szene9_vogel.setVisibility(4);
-		                  		  szene9_vogel_schwanz.setVisibility(4);
+				                  szene9_vogel.setVisibility(View.INVISIBLE);
+		                  		  szene9_vogel_schwanz.setVisibility(View.INVISIBLE);
 				                  vogelConScroll = new ContainerView(getActivity());
 				                                       	  // Outer container, placed in background coordinates
 				                                       	  // with the screen offsets. Its animation moves the
@@ -546,7 +546,7 @@ public interface Scene9Interface {
 		    	  // An AnimationDrawable can only be started once it is attached. Posting the
 		    	  // start to the view's queue delays it until after the current layout pass.
 		    	  textalarm.post(new AnimStarter(buttonBg));
-		    	  textalarm.setVisibility(0);
+		    	  textalarm.setVisibility(View.VISIBLE);
 
 		    	  if (textDrawer.isOpened()) textDrawer.close();
 		    	  
@@ -741,7 +741,7 @@ public interface Scene9Interface {
        		 	textalarm.setBackgroundResource(R.anim.buttonbg);		
 		    	AnimationDrawable buttonBg = (AnimationDrawable) textalarm.getBackground();
 		    	textalarm.post(new AnimStarter(buttonBg));
-		    	textalarm.setVisibility(0);	
+		    	textalarm.setVisibility(View.VISIBLE);	
 						
 				return scene;
 			}
