@@ -343,7 +343,7 @@ public interface Scene1Interface {
 		public void onStop() {
 			super.onStop();
 			Log.i(this.toString(),"onSTOP");
-			myImages.setActive((boolean) false);
+			myImages.setActive(false);
 		}
 
 		private void loadSounds() {

@@ -602,7 +602,7 @@ public interface Scene2Interface {
         final Handler aniStopHandler = new Handler() {
 			public void handleMessage(Message msg) {	
 				inscene=false;
-				myImages.setActive((boolean) false);
+				myImages.setActive(false);
 				
 				// Animationen clearen
 				bg.clearAnimation();
@@ -1045,7 +1045,7 @@ public interface Scene2Interface {
 	    	super.onStop();
 			Log.i(this.toString(),"onSTOP");
 	    	// Marks the image manager inactive. The bitmaps are recycled only by aniStopHandler.
-	    	myImages.setActive((boolean) false);
+	    	myImages.setActive(false);
 	   }
 	    
 	    // +++++++++++++++++++++++++
