@@ -12,11 +12,11 @@ class Scene11ClickListenerOne implements View.OnClickListener {
     /**
      * Click listener for a dream that plays sounds 4, 5 and 6 in turn, one per accepted click.
      */
-    final Scene11TraumListener outer;
+    final Scene11AniStartHandler outer;
 
 
-    Scene11ClickListenerOne(Scene11TraumListener scene11TraumListener) {
-        outer = scene11TraumListener;
+    Scene11ClickListenerOne(Scene11AniStartHandler aniStartHandler) {
+        outer = aniStartHandler;
     }
 
 

@@ -14,11 +14,11 @@ class Scene11ClickListenerTwo implements View.OnClickListener {
      * Same sound cycle as Scene11ClickListenerOne, and it shares the klick counter and drueck lock
      * with it.
      */
-    final Scene11TraumListener outer;
+    final Scene11AniStartHandler outer;
 
 
-    Scene11ClickListenerTwo(Scene11TraumListener scene11TraumListener) {
-        outer = scene11TraumListener;
+    Scene11ClickListenerTwo(Scene11AniStartHandler aniStartHandler) {
+        outer = aniStartHandler;
     }
 
 

@@ -171,7 +171,7 @@ public interface Scene11Interface {
 
 		public final Handler tonHandler = new Scene11SoundSwitchHandler(this);
 
-		public final Handler autoPlayHandler = new Scene11SprecherSwitchHandler(this);
+		public final Handler autoPlayHandler = new Scene11AutoPlaySwitchHandler(this);
 
 		/**
 		 * w and h are the screen size in pixels and drive all scaling. gestureHandler receives 1
@@ -195,7 +195,7 @@ public interface Scene11Interface {
 			return firstSwipeHandler;
 		}
 
-		final Handler aniStartHandler = new Scene11TraumListener(this);
+		final Handler aniStartHandler = new Scene11AniStartHandler(this);
 
 		final Handler aniStopHandler = new CleanupHandler(this);
 

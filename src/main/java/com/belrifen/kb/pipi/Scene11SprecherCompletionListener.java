@@ -15,11 +15,11 @@ class Scene11SprecherCompletionListener implements MediaPlayer.OnCompletionListe
     /**
      * Reaches the scene through the switch handler, so outer.outer is the scene.
      */
-    final Scene11SprecherSwitchHandler outer;
+    final Scene11AutoPlaySwitchHandler outer;
 
 
-    Scene11SprecherCompletionListener(Scene11SprecherSwitchHandler scene11SprecherSwitchHandler) {
-        outer = scene11SprecherSwitchHandler;
+    Scene11SprecherCompletionListener(Scene11AutoPlaySwitchHandler autoPlaySwitchHandler) {
+        outer = autoPlaySwitchHandler;
     }
 
 

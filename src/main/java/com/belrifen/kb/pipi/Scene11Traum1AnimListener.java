@@ -8,13 +8,13 @@ import android.view.animation.AnimationUtils;
  */
 class Scene11Traum1AnimListener implements Animation.AnimationListener {
 
-    final Scene11TraumListener outer;
+    final Scene11AniStartHandler outer;
     private final Animation traum1Ani;
     private final Animation traum1rotateAni;
 
 
-    Scene11Traum1AnimListener(Scene11TraumListener scene11TraumListener, Animation traum1Ani, Animation traum1rotateAni) {
-        outer = scene11TraumListener;
+    Scene11Traum1AnimListener(Scene11AniStartHandler aniStartHandler, Animation traum1Ani, Animation traum1rotateAni) {
+        outer = aniStartHandler;
         this.traum1Ani = traum1Ani;
         this.traum1rotateAni = traum1rotateAni;
     }

@@ -8,12 +8,12 @@ import android.view.animation.AnimationUtils;
  */
 class Scene11Traum2AnimListener implements Animation.AnimationListener {
 
-    final Scene11TraumListener outer;
+    final Scene11AniStartHandler outer;
     private final Animation traum2Ani;
     private final Animation traum2rotateAni;
 
-    Scene11Traum2AnimListener(Scene11TraumListener scene11TraumListener, Animation traum2Ani, Animation traum2rotateAni) {
-        outer = scene11TraumListener;
+    Scene11Traum2AnimListener(Scene11AniStartHandler aniStartHandler, Animation traum2Ani, Animation traum2rotateAni) {
+        outer = aniStartHandler;
         this.traum2Ani = traum2Ani;
         this.traum2rotateAni = traum2rotateAni;
 

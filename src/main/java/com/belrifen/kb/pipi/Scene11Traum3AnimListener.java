@@ -8,13 +8,13 @@ import android.view.animation.AnimationUtils;
  */
 class Scene11Traum3AnimListener implements Animation.AnimationListener {
 
-    final Scene11TraumListener outer;
+    final Scene11AniStartHandler outer;
     private final Animation traum3Ani;
     private final Animation traum3rotateAni;
 
 
-    Scene11Traum3AnimListener(Scene11TraumListener scene11TraumListener, Animation traum3Ani, Animation traum3rotateAni) {
-        outer = scene11TraumListener;
+    Scene11Traum3AnimListener(Scene11AniStartHandler aniStartHandler, Animation traum3Ani, Animation traum3rotateAni) {
+        outer = aniStartHandler;
         this.traum3Ani = traum3Ani;
         this.traum3rotateAni = traum3rotateAni;
 

@@ -8,13 +8,13 @@ import android.view.animation.AnimationUtils;
  */
 class Scene11Traum4AnimListener implements Animation.AnimationListener {
 
-    final Scene11TraumListener outer;
+    final Scene11AniStartHandler outer;
     private final Animation traum4Ani;
     private final Animation traum4rotateAni;
 
 
-    Scene11Traum4AnimListener(Scene11TraumListener scene11TraumListener, Animation traum4Ani, Animation traum4rotateAni) {
-        outer = scene11TraumListener;
+    Scene11Traum4AnimListener(Scene11AniStartHandler aniStartHandler, Animation traum4Ani, Animation traum4rotateAni) {
+        outer = aniStartHandler;
         this.traum4Ani = traum4Ani;
         this.traum4rotateAni = traum4rotateAni;
 

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 // Starts the shaking, light and dream animations of scene 11 and wires up the click listeners.
-class Scene11TraumListener extends Handler {
+class Scene11AniStartHandler extends Handler {
     final Scene11Interface.Scene11 outer;
 
-    Scene11TraumListener(Scene11Interface.Scene11 scene) {
+    Scene11AniStartHandler(Scene11Interface.Scene11 scene) {
         this.outer = scene;
     }
 

@@ -9,11 +9,11 @@ import android.util.Log;
  * Handler zum Starten der Vorlesung und aller Sprecher.
  *
  */
-class Scene11SprecherSwitchHandler extends Handler {
+class Scene11AutoPlaySwitchHandler extends Handler {
     final Scene11Interface.Scene11 outer;
 
 
-    Scene11SprecherSwitchHandler(Scene11Interface.Scene11 scene11) {
+    Scene11AutoPlaySwitchHandler(Scene11Interface.Scene11 scene11) {
         outer = scene11;
     }
 
