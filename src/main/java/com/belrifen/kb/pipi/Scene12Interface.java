@@ -106,7 +106,7 @@ public interface Scene12Interface {
 	        Button left = (Button) scene.findViewById(R.id.pageLeft);
 	        left.setOnClickListener(new OnClickListener() {
 	                public void onClick(View v) {
-	                	gHandler.sendEmptyMessage((int) SceneActivity.B_LEFT);
+	                	gHandler.sendEmptyMessage(SceneActivity.B_LEFT);
 	                }
 	        });
 
@@ -114,7 +114,7 @@ public interface Scene12Interface {
 	        	Button right = (Button) scene.findViewById(R.id.pageRight);
 	        	right.setOnClickListener(new OnClickListener() {
 	                public void onClick(View v) {
-	                	gHandler.sendEmptyMessage((int) SceneActivity.B_RIGHT);
+	                	gHandler.sendEmptyMessage(SceneActivity.B_RIGHT);
 	                	
 	                }
 	        	});
@@ -272,7 +272,7 @@ public interface Scene12Interface {
 			stimme=MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene12a);
 			if (stimme!=null) stimme.setLooping(false);
 			if (stimme!=null) {
-				stimme.setOnCompletionListener(new Scene12Interface$Scene12$12(this));
+				stimme.setOnCompletionListener(new Scene12StimmeCompletionListener(this));
 			}
 			if (sprecherOn==true) {
 				if (stimme!=null) stimme.start();
@@ -493,7 +493,7 @@ public interface Scene12Interface {
 	        	aniTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						gHandler.sendEmptyMessage((int) SceneActivity.START_ANI);
+						gHandler.sendEmptyMessage(SceneActivity.START_ANI);
 					}
 				}, 800);
 		
@@ -501,15 +501,15 @@ public interface Scene12Interface {
 		
 		//HANDLER
 			//startet den Sprecher
-			public final Handler sprecherHandler = new Scene12Interface$Scene12$1(this);
+			public final Handler sprecherHandler = new Scene12SprecherSwitchHandler(this);
 	         
-	         public final Handler tonHandler = new Scene12Interface$Scene12$2(this);
+	         public final Handler tonHandler = new Scene12SoundSwitchHandler(this);
 	    	      
-				public final Handler autoPlayHandler = new Scene12Interface$Scene12$3(this);
-				final Handler aniStartHandler = new Scene12Interface$Scene12$4(this);
+				public final Handler autoPlayHandler = new Scene12AutoPlaySwitchHandler(this);
+				final Handler aniStartHandler = new Scene12AniStartHandler(this);
 		        final Handler aniStopHandler = new Scene12Handler(this);
 		        
-		        final Handler firstSwipeHandler = new Scene12Interface$Scene12$6(this);
+		        final Handler firstSwipeHandler = new Scene12FirstSwipeHandler(this);
 				//ANIMATION THREAD
 		        class ThreadAnim extends Thread {
 		        	@Override

@@ -6,11 +6,11 @@ import android.media.MediaPlayer;
  * Restores full volume for the background and ironing-board loops once the speaker track ends, but
  * only while the scene is active and its background player exists.
  */
-class Scene12Interface$Scene12$1$1 implements MediaPlayer.OnCompletionListener {
+class Scene12SprecherCompletionListener implements MediaPlayer.OnCompletionListener {
 
-	final Scene12Interface$Scene12$1 outerHandler;
+	final Scene12SprecherSwitchHandler outerHandler;
 	
-	Scene12Interface$Scene12$1$1(Scene12Interface$Scene12$1 handler) {
+	Scene12SprecherCompletionListener(Scene12SprecherSwitchHandler handler) {
 		outerHandler = handler;
 	}
 

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 /**
  * AnimationListener, der Animationen und Bilder von Pipi und Vogel entfernt
  */
-class Scene12Interface$Scene12$4$2$4 implements Animation.AnimationListener {
+class Scene12FliegenEndListener implements Animation.AnimationListener {
 
-	final Scene12Interface$Scene12$4$2 outerTask;
+	final Scene12PipiClickListener outerTask;
 	
-	Scene12Interface$Scene12$4$2$4(Scene12Interface$Scene12$4$2 task) {
+	Scene12FliegenEndListener(Scene12PipiClickListener task) {
 		outerTask = task;
 	}
 

@@ -2,11 +2,11 @@ package com.belrifen.kb.pipi;
 
 import java.util.TimerTask;
 
-class Scene12Interface$Scene12$4$2$1 extends TimerTask {
+class Scene12DrueckResetTask extends TimerTask {
 
-	final Scene12Interface$Scene12$4$2 outerTask;
+	final Scene12PipiClickListener outerTask;
 	
-	Scene12Interface$Scene12$4$2$1(Scene12Interface$Scene12$4$2 task) {
+	Scene12DrueckResetTask(Scene12PipiClickListener task) {
 		outerTask = task;
 	}
 

@@ -14,14 +14,14 @@ import java.util.TimerTask;
  * Click handler that walks the scene through stages keyed on scene.count: 1 or 2 go to 3, 3 goes
  * to 4, 4 goes to 5, and any other value does nothing beyond the one-second lock.
  */
-class Scene12Interface$Scene12$4$2 implements android.view.View.OnClickListener {
+class Scene12PipiClickListener implements android.view.View.OnClickListener {
 
          private final Scene12Interface.Scene12 scene;
-         final Scene12Interface$Scene12$4 outerListener;
+         final Scene12AniStartHandler outerListener;
          private final Timer drueckTimer;
          private final Animation rauchAni;
 
-         Scene12Interface$Scene12$4$2(Scene12Interface$Scene12$4 outerListener, Timer drueckTimer, Animation rauchAni)
+         Scene12PipiClickListener(Scene12AniStartHandler outerListener, Timer drueckTimer, Animation rauchAni)
          {
          	this.outerListener=outerListener; this.scene=outerListener.scene12;
          	this.drueckTimer=drueckTimer;
@@ -87,7 +87,7 @@ class Scene12Interface$Scene12$4$2 implements android.view.View.OnClickListener 
              	    	}, 900);
 
              		Timer buegel2Timer = new Timer();
-             		buegel2Timer.schedule(new Scene12Interface$Scene12$4$2$2(this), 1100);
+             		buegel2Timer.schedule(new Scene12Buegelbrett2StartTask(this), 1100);
 
 				
 				}
@@ -261,7 +261,7 @@ class Scene12Interface$Scene12$4$2 implements android.view.View.OnClickListener 
 
 				// The listener is set after startAnimation has been called, which still works
 				// because the end callback only fires later.
-				fliegen1Ani.setAnimationListener(new Scene12Interface$Scene12$4$2$4(this));
+				fliegen1Ani.setAnimationListener(new Scene12FliegenEndListener(this));
 
 				// Count 5 matches no branch, so later presses only set and clear the lock.
 				scene.count=5;

@@ -7,11 +7,11 @@ import java.util.TimerTask;
 /**
  * Bügelbrett Ton starten
  */
-class Scene12Interface$Scene12$4$2$3 extends TimerTask {
+class Scene12BuegelbrettStartTask extends TimerTask {
 
-	final Scene12Interface$Scene12$4$2 outerTask;
+	final Scene12PipiClickListener outerTask;
 	
-	Scene12Interface$Scene12$4$2$3(Scene12Interface$Scene12$4$2 task) {
+	Scene12BuegelbrettStartTask(Scene12PipiClickListener task) {
 		outerTask = task;
 	}
 

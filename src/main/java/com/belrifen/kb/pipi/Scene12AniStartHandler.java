@@ -12,10 +12,10 @@ import java.util.Timer;
  * on the thread whose Looper it was created on, which must be the UI thread since it touches
  * views.
  */
-class Scene12Interface$Scene12$4 extends Handler {
+class Scene12AniStartHandler extends Handler {
     final Scene12Interface.Scene12 scene12, scene;
     
-    Scene12Interface$Scene12$4(Scene12Interface.Scene12 scene) {
+    Scene12AniStartHandler(Scene12Interface.Scene12 scene) {
         super();
         this.scene12 = this.scene = scene;
     }
@@ -49,7 +49,7 @@ class Scene12Interface$Scene12$4 extends Handler {
         scene12.szene9_mond.startAnimation(mondAni);
         // The listener is installed here rather than at layout time, so the basket does not react
         // until this message has been handled.
-        scene12.szene9_korb.setOnClickListener(new Scene12Interface$Scene12$4$1(this));
+        scene12.szene9_korb.setOnClickListener(new Scene12KorbClickListener(this));
         final Animation rauchAni = AnimationUtils.loadAnimation(scene12.getActivity().getBaseContext(), R.anim.szene8_rauch2);
         rauchAni.setFillAfter(true);
         // One Timer is created per message and handed to the click listener; every extra message
@@ -60,7 +60,7 @@ class Scene12Interface$Scene12$4 extends Handler {
         scene12.szene8_pipi_hand.startAnimation(pipihandAni);
         // The smoke animation is loaded here but not started; only the click listener receives it
         // to play later.
-        scene12.szene8_pipi_klick.setOnClickListener(new Scene12Interface$Scene12$4$2(this, drueckTimer, rauchAni));
+        scene12.szene8_pipi_klick.setOnClickListener(new Scene12PipiClickListener(this, drueckTimer, rauchAni));
         Animation traum1Ani = AnimationUtils.loadAnimation(scene12.getActivity().getBaseContext(), R.anim.szene11_traum1);
         traum1Ani.setFillAfter(true);
         scene12.traum1ConScroll.startAnimation(traum1Ani);

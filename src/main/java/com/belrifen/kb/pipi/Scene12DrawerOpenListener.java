@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SlidingDrawer;
 
-class Scene12Interface$Scene12$10 implements SlidingDrawer.OnDrawerOpenListener {
+class Scene12DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
 
 	private final Button drawerHandler;
 	final Scene12Interface.Scene12 scene;
 	
-	Scene12Interface$Scene12$10(Scene12Interface.Scene12 scene, Button button) {
+	Scene12DrawerOpenListener(Scene12Interface.Scene12 scene, Button button) {
 		this.scene = scene;
 		drawerHandler = button;
 	}

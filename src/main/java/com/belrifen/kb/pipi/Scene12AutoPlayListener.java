@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-class Scene12Interface$Scene12$9 implements MediaPlayer.OnCompletionListener {
+class Scene12AutoPlayListener implements MediaPlayer.OnCompletionListener {
     final Scene12Interface.Scene12 scene12;
     
-    Scene12Interface$Scene12$9(Scene12Interface.Scene12 scene) {
+    Scene12AutoPlayListener(Scene12Interface.Scene12 scene) {
         super();
         this.scene12 = scene;
     }

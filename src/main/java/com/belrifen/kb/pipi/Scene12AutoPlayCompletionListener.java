@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-class Scene12Interface$Scene12$3$1 implements MediaPlayer.OnCompletionListener {
+class Scene12AutoPlayCompletionListener implements MediaPlayer.OnCompletionListener {
 
-	final Scene12Interface$Scene12$3 outerHandler;
+	final Scene12AutoPlaySwitchHandler outerHandler;
 	
-	Scene12Interface$Scene12$3$1(Scene12Interface$Scene12$3 handler) {
+	Scene12AutoPlayCompletionListener(Scene12AutoPlaySwitchHandler handler) {
 		outerHandler = handler;
 	}
 

@@ -9,11 +9,11 @@ import android.util.Log;
  * On voice completion either advances the scene via gHandler when autoplay is on, or restores all
  * loop volumes to full.
  */
-class Scene12Interface$Scene12$12 implements MediaPlayer.OnCompletionListener {
+class Scene12StimmeCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	final Scene12Interface.Scene12 scene;
 	
-	Scene12Interface$Scene12$12(Scene12Interface.Scene12 scene) {
+	Scene12StimmeCompletionListener(Scene12Interface.Scene12 scene) {
 		this.scene = scene;
 	}
 

@@ -3,12 +3,12 @@ package com.belrifen.kb.pipi;
 import android.widget.Button;
 import android.widget.SlidingDrawer;
 
-class Scene12Interface$Scene12$11 implements SlidingDrawer.OnDrawerCloseListener {
+class Scene12DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
 
 	final Scene12Interface.Scene12 scene;
 	private final Button drawerHandler;
 	
-	Scene12Interface$Scene12$11(Scene12Interface.Scene12 scene, Button button) {
+	Scene12DrawerCloseListener(Scene12Interface.Scene12 scene, Button button) {
 		this.scene = scene;
 		drawerHandler = button;
 	}

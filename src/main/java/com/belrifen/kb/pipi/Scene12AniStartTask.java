@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Timer thread cannot touch views, so it only posts an empty message to aniStartHandler.
  */
-class Scene12Interface$Scene12$13 extends TimerTask {
+class Scene12AniStartTask extends TimerTask {
 
 	final Scene12Interface.Scene12 scene;
 	
-	Scene12Interface$Scene12$13(Scene12Interface.Scene12 scene) {
+	Scene12AniStartTask(Scene12Interface.Scene12 scene) {
 		this.scene = scene;
 	}
 

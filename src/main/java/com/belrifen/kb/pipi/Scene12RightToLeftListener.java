@@ -5,12 +5,12 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * The click sends a LEFT2RIGHT swipe to gHandler, just as a real gesture would.
+ * The click sends a RIGHT2LEFT swipe to gHandler, so a tap moves on the same way a gesture does.
  */
-class Scene12Interface$Scene12$7 implements View.OnClickListener {
+class Scene12RightToLeftListener implements View.OnClickListener {
     final Scene12Interface.Scene12 scene12;
-    
-    Scene12Interface$Scene12$7(Scene12Interface.Scene12 scene) {
+
+    Scene12RightToLeftListener(Scene12Interface.Scene12 scene) {
         super();
         this.scene12 = scene;
     }
@@ -18,7 +18,7 @@ class Scene12Interface$Scene12$7 implements View.OnClickListener {
     public void onClick(View view) {
         Message msg = scene12.gHandler.obtainMessage();
         Bundle bundle = new Bundle();
-        bundle.putString("direction", "LEFT2RIGHT");
+        bundle.putString("direction", "RIGHT2LEFT");
         msg.setData(bundle);
         scene12.gHandler.sendMessage(msg);
     }

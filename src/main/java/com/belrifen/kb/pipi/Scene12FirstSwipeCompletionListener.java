@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-class Scene12Interface$Scene12$6$1 implements MediaPlayer.OnCompletionListener {
-    final Scene12Interface$Scene12$6 handler;
+class Scene12FirstSwipeCompletionListener implements MediaPlayer.OnCompletionListener {
+    final Scene12FirstSwipeHandler handler;
     
-    Scene12Interface$Scene12$6$1(Scene12Interface$Scene12$6 swipeHandler) {
+    Scene12FirstSwipeCompletionListener(Scene12FirstSwipeHandler swipeHandler) {
         super();
         this.handler = swipeHandler;
     }

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-class Scene12Interface$Scene12$3 extends Handler {
+class Scene12AutoPlaySwitchHandler extends Handler {
 
 	final Scene12Interface.Scene12 scene;
 	
-	Scene12Interface$Scene12$3(Scene12Interface.Scene12 scene) {
+	Scene12AutoPlaySwitchHandler(Scene12Interface.Scene12 scene) {
 		this.scene = scene;
 	}
 
@@ -22,7 +22,7 @@ class Scene12Interface$Scene12$3 extends Handler {
 			scene.autoPlay = true;
 			scene.sprecherOn = true;
 			// Listener erkennt, wann der erste Sprecher fertig ist
-			scene.stimme.setOnCompletionListener(new Scene12Interface$Scene12$3$1(this));
+			scene.stimme.setOnCompletionListener(new Scene12AutoPlayCompletionListener(this));
 			// Avoids restarting a voice already in progress.
 			if (!scene.stimme.isPlaying()) {
 				scene.stimme.start();

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-class Scene12Interface$Scene12$2 extends Handler {
+class Scene12SoundSwitchHandler extends Handler {
 
 	final Scene12Interface.Scene12 scene;
 	
-	Scene12Interface$Scene12$2(Scene12Interface.Scene12 scene) {
+	Scene12SoundSwitchHandler(Scene12Interface.Scene12 scene) {
 		this.scene = scene;
 	}
 

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-class Scene12Interface$Scene12$1 extends Handler {
+class Scene12SprecherSwitchHandler extends Handler {
 
 	final Scene12Interface.Scene12 scene;
 	
-	Scene12Interface$Scene12$1(Scene12Interface.Scene12 scene) {
+	Scene12SprecherSwitchHandler(Scene12Interface.Scene12 scene) {
 		this.scene = scene;
 	}
 
@@ -30,7 +30,7 @@ class Scene12Interface$Scene12$1 extends Handler {
 			if (scene.stimme != null) {
 				// Replaces any earlier completion listener, so volume comes back up when the voice
 				// ends, or the page turns when autoplay is on.
-				scene.stimme.setOnCompletionListener(new Scene12Interface$Scene12$12(scene));
+				scene.stimme.setOnCompletionListener(new Scene12StimmeCompletionListener(scene));
 
 			}
 		} else {

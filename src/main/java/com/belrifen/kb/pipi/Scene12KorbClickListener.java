@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class Scene12Interface$Scene12$4$1 implements View.OnClickListener {
+class Scene12KorbClickListener implements View.OnClickListener {
 
-	final Scene12Interface$Scene12$4 outerListener;
+	final Scene12AniStartHandler outerListener;
 	
-	Scene12Interface$Scene12$4$1(Scene12Interface$Scene12$4 listener) {
+	Scene12KorbClickListener(Scene12AniStartHandler listener) {
 		outerListener = listener;
 	}
 

@@ -12,10 +12,10 @@ import android.widget.ImageView;
  * Handler for the first swipe: it shows the blinking text alarm, restarts the narration with clip
  * szene12a and switches the background music.
  */
-class Scene12Interface$Scene12$6 extends Handler {
+class Scene12FirstSwipeHandler extends Handler {
     final Scene12Interface.Scene12 scene12;
     
-    Scene12Interface$Scene12$6(Scene12Interface.Scene12 scene) {
+    Scene12FirstSwipeHandler(Scene12Interface.Scene12 scene) {
         super();
         this.scene12 = scene;
     }
@@ -42,7 +42,7 @@ class Scene12Interface$Scene12$6 extends Handler {
 
             scene12.stimme.release();
             scene12.stimme = MediaPlayer.create(scene12.getActivity().getBaseContext(), R.raw.szene12a);
-            scene12.stimme.setOnCompletionListener(new Scene12Interface$Scene12$6$1(this));
+            scene12.stimme.setOnCompletionListener(new Scene12FirstSwipeCompletionListener(this));
             if(scene12.sprecherOn) {
                 scene12.stimme.start();
             }
