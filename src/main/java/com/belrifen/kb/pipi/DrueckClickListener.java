@@ -11,9 +11,9 @@ import java.util.Timer;
  */
 class DrueckClickListener implements OnClickListener {
 
-	final Scene13Interface$Scene13$4 owner;
+	final Scene13AniStartHandler owner;
 	
-	DrueckClickListener(Scene13Interface$Scene13$4 aniStartHandler) {
+	DrueckClickListener(Scene13AniStartHandler aniStartHandler) {
 		this.owner  = aniStartHandler;
 	}
 

@@ -10,9 +10,9 @@ import android.view.animation.AnimationUtils;
  */
 class PulloverClickListener implements OnClickListener {
 
-	final Scene13Interface$Scene13$4 owner;
+	final Scene13AniStartHandler owner;
 	
-	PulloverClickListener(Scene13Interface$Scene13$4 aniStartHandler) {
+	PulloverClickListener(Scene13AniStartHandler aniStartHandler) {
 		this.owner  = aniStartHandler;
 	}
 

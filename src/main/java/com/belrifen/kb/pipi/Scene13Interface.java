@@ -160,11 +160,11 @@ public interface Scene13Interface {
 		public final Handler autoPlayHandler = new AutoPlaySwitchHandler(this);
 
 		// AniStartHandler startet die Animationen und setzt die Klicks
-		final Handler aniStartHandler = new Scene13Interface$Scene13$4(this);
+		final Handler aniStartHandler = new Scene13AniStartHandler(this);
 		// AniStopHandler beendet die Szene
 		final Handler aniStopHandler = new Scene13Handler(this);
 		// Dieser Handler schliesst beim ersten Swipe den Textanzeiger und startet den Text neu
-		final Handler firstSwipeHandler = new Scene13Interface$Scene13$6(this);
+		final Handler firstSwipeHandler = new Scene13FirstSwipeHandler(this);
 
 		Handler gHandler, VorhangAufHandler;
 
@@ -399,10 +399,10 @@ public interface Scene13Interface {
 
 			// SetOnClickListener für Page Left und Right Buttons
 			Button pageLeftButton = (Button) scene.findViewById(R.id.pageLeft);
-			pageLeftButton.setOnClickListener(new Scene13Interface$Scene13$7(this));
+			pageLeftButton.setOnClickListener(new Scene13LeftToRightListener(this));
 			Button pageRightButton = (Button) scene
 					.findViewById(R.id.pageRight);
-			pageRightButton.setOnClickListener(new Scene13Interface$Scene13$8(this));
+			pageRightButton.setOnClickListener(new Scene13RightToLeftListener(this));
 
 			// Soundmanager initialisieren
 			mSoundManager = new SoundManager();
@@ -418,7 +418,7 @@ public interface Scene13Interface {
 				if (stimme != null) {
 					// The voice plays once; with autoplay its end turns the page.
 					stimme.setLooping(false);
-					stimme.setOnCompletionListener(new Scene13Interface$Scene13$9(this));
+					stimme.setOnCompletionListener(new Scene13AutoPlayCompletionListener(this));
 				}
 
 			}

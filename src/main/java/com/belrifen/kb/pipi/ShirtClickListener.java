@@ -10,9 +10,9 @@ import android.view.animation.AnimationUtils;
  */
 class ShirtClickListener implements OnClickListener {
 
-	final Scene13Interface$Scene13$4 owner;
+	final Scene13AniStartHandler owner;
 	
-	ShirtClickListener(Scene13Interface$Scene13$4 aniStartHandler) {
+	ShirtClickListener(Scene13AniStartHandler aniStartHandler) {
 		this.owner  = aniStartHandler;
 	}
 

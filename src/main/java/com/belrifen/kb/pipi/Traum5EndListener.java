@@ -6,16 +6,16 @@ import android.view.animation.Animation.AnimationListener;
 
 /**
  * Second half of the traum1/traum5 loop. When traum5 ends it hides traum5 and restarts the traum1
- * animations, which Traum1EndListener then picks up again, so the pair cycles until inscene is
+ * animations, which Scene13Traum1EndListener then picks up again, so the pair cycles until inscene is
  * false.
  */
 class Traum5EndListener implements AnimationListener {
 
-	final Scene13Interface$Scene13$4$1 owner;
+	final Scene13Traum1EndListener owner;
 	private final Animation traum1Ani;
 	private final Animation traum1rotateAni;
 	
-	Traum5EndListener(Scene13Interface$Scene13$4$1 traum1EndListener, Animation traum1Ani, Animation traum1rotateAni) {
+	Traum5EndListener(Scene13Traum1EndListener traum1EndListener, Animation traum1Ani, Animation traum1rotateAni) {
 		this.owner  = traum1EndListener;
 		this.traum1Ani = traum1Ani;
 		this.traum1rotateAni = traum1rotateAni;

@@ -6,16 +6,16 @@ import android.view.animation.Animation.AnimationListener;
 
 /**
  * Second half of the traum2/traum6 loop. When traum6 ends it returns to traum2 by restarting the
- * stored traum2 animations, so Traum2EndListener fires again.
+ * stored traum2 animations, so Scene13Traum2EndListener fires again.
  */
 class Traum6EndListener implements AnimationListener {
 	
 
-	final Scene13Interface$Scene13$4$2 owner;
+	final Scene13Traum2EndListener owner;
 	private final Animation traum2Ani;
 	private final Animation traum2rotateAni;
 	
-	Traum6EndListener(Scene13Interface$Scene13$4$2 traum2EndListener, Animation traum2Ani, Animation traum2rotateAni) {
+	Traum6EndListener(Scene13Traum2EndListener traum2EndListener, Animation traum2Ani, Animation traum2rotateAni) {
 		this.owner  = traum2EndListener;
 		this.traum2Ani = traum2Ani;
 		this.traum2rotateAni = traum2rotateAni;

@@ -6,15 +6,15 @@ import android.view.animation.Animation.AnimationListener;
 
 /**
  * Second half of the traum3/traum7 loop. It hides traum7 and restarts the traum3 animations so
- * Traum3EndListener runs again.
+ * Scene13Traum3EndListener runs again.
  */
 class Traum7EndListener implements AnimationListener {
 
-	final Scene13Interface$Scene13$4$3 owner;
+	final Scene13Traum3EndListener owner;
 	private final Animation traum3Ani;
 	private final Animation traum3rotateAni;
 	
-	Traum7EndListener(Scene13Interface$Scene13$4$3 traum3EndListener, Animation traum3Ani, Animation traum3rotateAni) {
+	Traum7EndListener(Scene13Traum3EndListener traum3EndListener, Animation traum3Ani, Animation traum3rotateAni) {
 		this.owner  = traum3EndListener;
 		this.traum3Ani = traum3Ani;
 		this.traum3rotateAni = traum3rotateAni;

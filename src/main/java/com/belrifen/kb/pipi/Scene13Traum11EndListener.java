@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils;
 /**
  * Starts the traum11 loop; unlike the other dreams, traum11 stays visible and is never swapped.
  */
-class Scene13Interface$Scene13$4$6
+class Scene13Traum11EndListener
   implements Animation.AnimationListener
 {
-  final Scene13Interface$Scene13$4 parent;
+  final Scene13AniStartHandler parent;
   
-  Scene13Interface$Scene13$4$6(Scene13Interface$Scene13$4 parent)
+  Scene13Traum11EndListener(Scene13AniStartHandler parent)
   {
     this.parent = parent;
   }
@@ -20,19 +20,19 @@ class Scene13Interface$Scene13$4$6
   public void onAnimationEnd(Animation animation)
   {
     // The first start is also gated on inscene, so leaving early never begins the loop.
-    if (this.parent.this$1.inscene)
+    if (this.parent.scene13.inscene)
     {
-      Animation traum11Ani = AnimationUtils.loadAnimation(this.parent.this$1.getActivity().getBaseContext(), R.anim.szene13_traum11);
+      Animation traum11Ani = AnimationUtils.loadAnimation(this.parent.scene13.getActivity().getBaseContext(), R.anim.szene13_traum11);
       traum11Ani.setFillAfter(true);
-      this.parent.this$1.traum11ConScroll.startAnimation(traum11Ani);
+      this.parent.scene13.traum11ConScroll.startAnimation(traum11Ani);
       
       // The rotation shares R.anim.szene13_traum_rotate with traum8 and traum10, but each view
       // loads its own instance.
-      Animation traum11rotateAni = AnimationUtils.loadAnimation(this.parent.this$1.getActivity().getBaseContext(), R.anim.szene13_traum_rotate);
+      Animation traum11rotateAni = AnimationUtils.loadAnimation(this.parent.scene13.getActivity().getBaseContext(), R.anim.szene13_traum_rotate);
       traum11rotateAni.setFillAfter(true);
-      this.parent.this$1.szene11_traum11.startAnimation(traum11rotateAni);
+      this.parent.scene13.szene11_traum11.startAnimation(traum11rotateAni);
       // restarts the same animations each time they end
-      traum11Ani.setAnimationListener(new Scene13Interface$Scene13$4$6$1(this, traum11Ani, traum11rotateAni));
+      traum11Ani.setAnimationListener(new Scene13Traum11RepeatListener(this, traum11Ani, traum11rotateAni));
     }
   }
   

@@ -9,13 +9,13 @@ import android.view.animation.AnimationUtils;
  * Swaps traum3 for traum7 and chains Traum7EndListener with the original traum3 animations, giving
  * an endless alternation while in the scene.
  */
-class Scene13Interface$Scene13$4$3 implements AnimationListener {
+class Scene13Traum3EndListener implements AnimationListener {
 
-	final Scene13Interface$Scene13$4 owner;
+	final Scene13AniStartHandler owner;
 	private final Animation traum3Ani;
 	private final Animation traum3rotateAni;
 	
-	Scene13Interface$Scene13$4$3(Scene13Interface$Scene13$4 aniStartHandler, Animation traum3Ani, Animation traum3rotateAni) {
+	Scene13Traum3EndListener(Scene13AniStartHandler aniStartHandler, Animation traum3Ani, Animation traum3rotateAni) {
 		this.owner = aniStartHandler;
 		this.traum3Ani = traum3Ani;
 		this.traum3rotateAni = traum3rotateAni;

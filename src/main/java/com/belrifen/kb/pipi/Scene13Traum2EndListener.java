@@ -9,13 +9,13 @@ import android.view.animation.AnimationUtils;
  * Swaps traum2 for traum6 and chains Traum6EndListener, passing along the traum2 animations so the
  * cycle can restart.
  */
-class Scene13Interface$Scene13$4$2 implements AnimationListener {
+class Scene13Traum2EndListener implements AnimationListener {
 
-	final Scene13Interface$Scene13$4 owner;
+	final Scene13AniStartHandler owner;
 	private final Animation traum2Ani;
 	private final Animation traum2rotateAni;
 	
-	Scene13Interface$Scene13$4$2(Scene13Interface$Scene13$4 aniStartHandler, Animation traum2Ani, Animation traum2rotateAni) {
+	Scene13Traum2EndListener(Scene13AniStartHandler aniStartHandler, Animation traum2Ani, Animation traum2rotateAni) {
 		this.owner = aniStartHandler;
 		this.traum2Ani = traum2Ani;
 		this.traum2rotateAni = traum2rotateAni;

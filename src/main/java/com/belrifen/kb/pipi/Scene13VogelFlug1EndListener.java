@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils;
 /**
  * Runs when the first flight leg ends and starts the second leg on the same container.
  */
-class Scene13Interface$Scene13$4$7$1
+class Scene13VogelFlug1EndListener
   implements Animation.AnimationListener
 {
-  final Scene13Interface$Scene13$4$7 parent;
+  final Scene13VogelClickListener parent;
   
-  Scene13Interface$Scene13$4$7$1(Scene13Interface$Scene13$4$7 parent)
+  Scene13VogelFlug1EndListener(Scene13VogelClickListener parent)
   {
     this.parent = parent;
   }
@@ -19,12 +19,12 @@ class Scene13Interface$Scene13$4$7$1
   @Override
   public void onAnimationEnd(Animation animation)
   {
-    Animation vogelflug2Ani = AnimationUtils.loadAnimation(this.parent.parent.this$1.getActivity().getBaseContext(), R.anim.szene7_vogelflug2);
+    Animation vogelflug2Ani = AnimationUtils.loadAnimation(this.parent.parent.scene13.getActivity().getBaseContext(), R.anim.szene7_vogelflug2);
     vogelflug2Ani.setFillAfter(true);
-    this.parent.parent.this$1.vogelConScroll.startAnimation(vogelflug2Ani);
+    this.parent.parent.scene13.vogelConScroll.startAnimation(vogelflug2Ani);
     // This listener is set after startAnimation; it still fires because the end callback comes
     // later.
-    vogelflug2Ani.setAnimationListener(new Scene13Interface$Scene13$4$7$1$1(this));
+    vogelflug2Ani.setAnimationListener(new Scene13VogelFlug2EndListener(this));
   }
   
   @Override

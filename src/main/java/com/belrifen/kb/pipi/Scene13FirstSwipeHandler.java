@@ -10,10 +10,10 @@ import android.widget.ImageView;
 //
 // first swipe
 // 
-class Scene13Interface$Scene13$6 extends Handler {
+class Scene13FirstSwipeHandler extends Handler {
     final Scene13Interface.Scene13 outer;
 
-    Scene13Interface$Scene13$6(Scene13Interface.Scene13 outer) {
+    Scene13FirstSwipeHandler(Scene13Interface.Scene13 outer) {
         this.outer = outer;
     }
 
@@ -47,7 +47,7 @@ class Scene13Interface$Scene13$6 extends Handler {
         			outer.stimme = MediaPlayer.create(outer.getActivity().getBaseContext(), R.raw.szene13a);
         			// The new player needs its completion listener again, since the listener
         			// belonged to the released instance.
-        			outer.stimme.setOnCompletionListener(new Scene13Interface$Scene13$6$1(this)); 
+        			outer.stimme.setOnCompletionListener(new Scene13FirstTextCompletionListener(this)); 
         			if (outer.sprecherOn)
         				outer.stimme.start();
         			if (outer.inscene && outer.hintergrund!=null && outer.sprecherOn) {

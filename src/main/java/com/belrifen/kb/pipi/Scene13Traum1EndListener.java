@@ -9,13 +9,13 @@ import android.view.animation.AnimationUtils;
  * When traum1 ends it swaps to traum5 and chains Traum5EndListener. The traum1 animations are kept
  * so they can be restarted later.
  */
-class Scene13Interface$Scene13$4$1 implements AnimationListener {
+class Scene13Traum1EndListener implements AnimationListener {
 
-	final Scene13Interface$Scene13$4 owner;
+	final Scene13AniStartHandler owner;
 	private final Animation traum1Ani;
 	private final Animation traum1rotateAni;
 	
-	Scene13Interface$Scene13$4$1(Scene13Interface$Scene13$4 aniStartHandler, Animation traum1Ani2, Animation traum1rotateAni2) {
+	Scene13Traum1EndListener(Scene13AniStartHandler aniStartHandler, Animation traum1Ani2, Animation traum1rotateAni2) {
 		this.owner = aniStartHandler;
 		this.traum1Ani = traum1Ani2;
 		this.traum1rotateAni = traum1rotateAni2;

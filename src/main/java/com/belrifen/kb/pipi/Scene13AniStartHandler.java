@@ -7,11 +7,11 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 // Starts the opening animations of the scene and registers the click listeners
-class Scene13Interface$Scene13$4 extends Handler {
-	 final Scene13Interface.Scene13 outer, this$1, scene;
+class Scene13AniStartHandler extends Handler {
+	 final Scene13Interface.Scene13 outer, scene13, scene;
 
-	 Scene13Interface$Scene13$4(Scene13Interface.Scene13 outer) {
-		 this.outer = this.this$1 = this.scene = outer;
+	 Scene13AniStartHandler(Scene13Interface.Scene13 outer) {
+		 this.outer = this.scene13 = this.scene = outer;
 	 }
 
 	 /**
@@ -54,7 +54,7 @@ class Scene13Interface$Scene13$4 extends Handler {
          // The listener gets both the move and rotate animations so it can act on the pair when
          // the move ends; it is attached after start, which still works because the start callback
          // fires on a later frame.
-         traum1Ani.setAnimationListener(new Scene13Interface$Scene13$4$1(this, traum1Ani, traum1rotateAni));
+         traum1Ani.setAnimationListener(new Scene13Traum1EndListener(this, traum1Ani, traum1rotateAni));
          
          Animation traum2Ani = AnimationUtils
          .loadAnimation(outer.getActivity().getBaseContext(), R.anim.szene13_traum2);
@@ -66,7 +66,7 @@ class Scene13Interface$Scene13$4 extends Handler {
          traum2rotateAni.setFillAfter(true);
          outer.szene11_traum2.setVisibility(View.VISIBLE);
          outer.szene11_traum2.startAnimation(traum2rotateAni);
-         traum2Ani.setAnimationListener(new Scene13Interface$Scene13$4$2(this, traum2Ani, traum2rotateAni));
+         traum2Ani.setAnimationListener(new Scene13Traum2EndListener(this, traum2Ani, traum2rotateAni));
 
          Animation traum3Ani = AnimationUtils
          .loadAnimation(outer.getActivity().getBaseContext(), R.anim.szene13_traum3);
@@ -80,7 +80,7 @@ class Scene13Interface$Scene13$4 extends Handler {
          traum3rotateAni.setFillAfter(true);
          outer.szene11_traum3.setVisibility(View.VISIBLE);
          outer.szene11_traum3.startAnimation(traum3rotateAni);
-         traum3Ani.setAnimationListener(new Scene13Interface$Scene13$4$3(this, traum3Ani, traum3rotateAni));
+         traum3Ani.setAnimationListener(new Scene13Traum3EndListener(this, traum3Ani, traum3rotateAni));
 
          Animation traum4Ani = AnimationUtils
          .loadAnimation(outer.getActivity().getBaseContext(), R.anim.szene13_traum4);
@@ -94,7 +94,7 @@ class Scene13Interface$Scene13$4 extends Handler {
          traum4rotateAni.setFillAfter(true);
          outer.szene11_traum4.setVisibility(View.VISIBLE);
          outer.szene11_traum4.startAnimation(traum4rotateAni);
-         traum4Ani.setAnimationListener(new Scene13Interface$Scene13$4$4(this, traum4Ani, traum4rotateAni));
+         traum4Ani.setAnimationListener(new Scene13Traum4EndListener(this, traum4Ani, traum4rotateAni));
 
          Animation traum9Ani = AnimationUtils
          .loadAnimation(outer.getActivity().getBaseContext(), R.anim.szene13_traum9);
@@ -106,7 +106,7 @@ class Scene13Interface$Scene13$4 extends Handler {
          traum9rotateAni.setFillAfter(true);
          outer.szene11_traum9.setVisibility(View.VISIBLE);
          outer.szene11_traum9.startAnimation(traum9rotateAni);
-         traum9Ani.setAnimationListener(new Scene13Interface$Scene13$4$5(this, traum9Ani, traum9rotateAni));
+         traum9Ani.setAnimationListener(new Scene13Traum9EndListener(this, traum9Ani, traum9rotateAni));
 
          Animation traum11Ani = AnimationUtils
          .loadAnimation(outer.getActivity().getBaseContext(), R.anim.szene13_traum11);
@@ -120,14 +120,14 @@ class Scene13Interface$Scene13$4 extends Handler {
          outer.szene11_traum11.startAnimation(traum11rotateAni);
          // Unlike the other dream animations, this listener receives only the handler, not the
          // animations.
-         traum11Ani.setAnimationListener(new Scene13Interface$Scene13$4$6(this));
+         traum11Ani.setAnimationListener(new Scene13Traum11EndListener(this));
          
-         outer.szene13_vogel_klick.setOnClickListener(new Scene13Interface$Scene13$4$7(this));
+         outer.szene13_vogel_klick.setOnClickListener(new Scene13VogelClickListener(this));
          
 
-         outer.szene13_mond.setOnClickListener(new Scene13Interface$Scene13$4$8(this));
+         outer.szene13_mond.setOnClickListener(new Scene13MondClickListener(this));
          
-         outer.szene13_hose_klick.setOnClickListener(new Scene13Interface$Scene13$4$9(this));
+         outer.szene13_hose_klick.setOnClickListener(new Scene13HoseClickListener(this));
        
         
          // The background also gets a click listener, so taps outside the specific hotspots are

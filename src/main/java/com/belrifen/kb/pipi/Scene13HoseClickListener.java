@@ -7,12 +7,12 @@ import android.view.animation.AnimationUtils;
 /**
  * Click handler for the trousers.
  */
-class Scene13Interface$Scene13$4$9
+class Scene13HoseClickListener
   implements View.OnClickListener
 {
-  final Scene13Interface$Scene13$4 parent;
+  final Scene13AniStartHandler parent;
   
-  Scene13Interface$Scene13$4$9(Scene13Interface$Scene13$4 parent)
+  Scene13HoseClickListener(Scene13AniStartHandler parent)
   {
     this.parent = parent;
   }
@@ -21,16 +21,16 @@ class Scene13Interface$Scene13$4$9
   public void onClick(View v)
   {
     // hoseklick is never set back to true here, so the drop animation and sound happen only once.
-    if (this.parent.this$1.hoseklick)
+    if (this.parent.scene13.hoseklick)
     {
-      this.parent.this$1.hoseklick = false;
-      if (this.parent.this$1.soundOn) {
-        this.parent.this$1.mSoundManager.playSound(4);
+      this.parent.scene13.hoseklick = false;
+      if (this.parent.scene13.soundOn) {
+        this.parent.scene13.mSoundManager.playSound(4);
       }
-      Animation hoseAni = AnimationUtils.loadAnimation(this.parent.this$1.getActivity().getBaseContext(), R.anim.szene13_runter);
+      Animation hoseAni = AnimationUtils.loadAnimation(this.parent.scene13.getActivity().getBaseContext(), R.anim.szene13_runter);
       // Fill-after keeps the trousers in their lowered position.
       hoseAni.setFillAfter(true);
-      this.parent.this$1.szene13_hose.startAnimation(hoseAni);
+      this.parent.scene13.szene13_hose.startAnimation(hoseAni);
     }
   }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-class Scene13Interface$Scene13$9 implements MediaPlayer.OnCompletionListener { 
+class Scene13AutoPlayCompletionListener implements MediaPlayer.OnCompletionListener { 
     final Scene13Interface.Scene13 outer;
 
-    Scene13Interface$Scene13$9(Scene13Interface.Scene13 outer) {
+    Scene13AutoPlayCompletionListener(Scene13Interface.Scene13 outer) {
         this.outer = outer;
     }
 

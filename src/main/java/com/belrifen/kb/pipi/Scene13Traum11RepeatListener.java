@@ -6,14 +6,14 @@ import android.view.animation.Animation;
  * Restarts traum11's flight and rotation with the same animation objects each time the flight
  * ends.
  */
-class Scene13Interface$Scene13$4$6$1
+class Scene13Traum11RepeatListener
   implements Animation.AnimationListener
 {
-  final Scene13Interface$Scene13$4$6 parent;
+  final Scene13Traum11EndListener parent;
   private final Animation traum11Ani;
   private final Animation traum11rotateAni;
   
-  Scene13Interface$Scene13$4$6$1(Scene13Interface$Scene13$4$6 parent, Animation traum11Ani, Animation traum11rotateAni)
+  Scene13Traum11RepeatListener(Scene13Traum11EndListener parent, Animation traum11Ani, Animation traum11rotateAni)
   {
     this.parent = parent;
     this.traum11Ani = traum11Ani;
@@ -24,10 +24,10 @@ class Scene13Interface$Scene13$4$6$1
   public void onAnimationEnd(Animation animation)
   {
     // The loop continues only while inscene is true; this check is its only stop.
-    if (this.parent.parent.this$1.inscene)
+    if (this.parent.parent.scene13.inscene)
     {
-      this.parent.parent.this$1.traum11ConScroll.startAnimation(traum11Ani);
-      this.parent.parent.this$1.szene11_traum11.startAnimation(traum11rotateAni);
+      this.parent.parent.scene13.traum11ConScroll.startAnimation(traum11Ani);
+      this.parent.parent.scene13.szene11_traum11.startAnimation(traum11rotateAni);
     }
   }
   

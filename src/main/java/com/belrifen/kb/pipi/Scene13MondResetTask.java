@@ -5,12 +5,12 @@ import java.util.TimerTask;
 /**
  * Timer callback that unlocks the moon click.
  */
-class Scene13Interface$Scene13$4$8$1
+class Scene13MondResetTask
   extends TimerTask
 {
-  final Scene13Interface$Scene13$4$8 parent;
+  final Scene13MondClickListener parent;
   
-  Scene13Interface$Scene13$4$8$1(Scene13Interface$Scene13$4$8 parent)
+  Scene13MondResetTask(Scene13MondClickListener parent)
   {
     this.parent = parent;
   }
@@ -19,6 +19,6 @@ class Scene13Interface$Scene13$4$8$1
   public void run()
   {
     // Runs on the Timer thread, not the UI thread; it only sets the flag.
-    this.parent.parent.this$1.drueck = true;
+    this.parent.parent.scene13.drueck = true;
   }
 }

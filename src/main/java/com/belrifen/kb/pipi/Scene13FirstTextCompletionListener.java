@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-class Scene13Interface$Scene13$6$1 implements MediaPlayer.OnCompletionListener { 
-    final Scene13Interface$Scene13$6 handler;
+class Scene13FirstTextCompletionListener implements MediaPlayer.OnCompletionListener { 
+    final Scene13FirstSwipeHandler handler;
 
-    Scene13Interface$Scene13$6$1(Scene13Interface$Scene13$6 handler) {
+    Scene13FirstTextCompletionListener(Scene13FirstSwipeHandler handler) {
         this.handler = handler;
     }
 

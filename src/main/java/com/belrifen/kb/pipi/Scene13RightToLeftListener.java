@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-class Scene13Interface$Scene13$8 implements View.OnClickListener    { 
+class Scene13RightToLeftListener implements View.OnClickListener    { 
     final Scene13Interface.Scene13 outer;
 
-    Scene13Interface$Scene13$8(Scene13Interface.Scene13 outer) {
+    Scene13RightToLeftListener(Scene13Interface.Scene13 outer) {
         this.outer = outer;
     }
 

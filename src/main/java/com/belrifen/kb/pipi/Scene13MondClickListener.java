@@ -9,12 +9,12 @@ import java.util.Timer;
 /**
  * Moon click handler; drueck acts as a lock so each click plays at most once per two seconds.
  */
-class Scene13Interface$Scene13$4$8
+class Scene13MondClickListener
   implements View.OnClickListener
 {
-  final Scene13Interface$Scene13$4 parent;
+  final Scene13AniStartHandler parent;
   
-  Scene13Interface$Scene13$4$8(Scene13Interface$Scene13$4 parent)
+  Scene13MondClickListener(Scene13AniStartHandler parent)
   {
     this.parent = parent;
   }
@@ -25,19 +25,19 @@ class Scene13Interface$Scene13$4$8
     // A Timer is created on every click, including ignored ones, but it only schedules a task when
     // the click is accepted.
     Timer drueckTimer = new Timer();
-    if (this.parent.this$1.drueck)
+    if (this.parent.scene13.drueck)
     {
       // The lock is cleared before scheduling, so repeated clicks in the next two seconds are
       // ignored.
-      this.parent.this$1.drueck = false;
+      this.parent.scene13.drueck = false;
       // the moon can be clicked again after two seconds
-      drueckTimer.schedule(new Scene13Interface$Scene13$4$8$1(this), 2000L);
-      if (this.parent.this$1.soundOn) {
-        this.parent.this$1.mSoundManager.playSound(10);
+      drueckTimer.schedule(new Scene13MondResetTask(this), 2000L);
+      if (this.parent.scene13.soundOn) {
+        this.parent.scene13.mSoundManager.playSound(10);
       }
-      Animation mondAni = AnimationUtils.loadAnimation(this.parent.this$1.getActivity().getBaseContext(), R.anim.szene13_mond);
+      Animation mondAni = AnimationUtils.loadAnimation(this.parent.scene13.getActivity().getBaseContext(), R.anim.szene13_mond);
       mondAni.setFillAfter(true);
-      this.parent.this$1.szene13_mond.startAnimation(mondAni);
+      this.parent.scene13.szene13_mond.startAnimation(mondAni);
     }
   }
 }
