@@ -134,15 +134,15 @@ public interface Scene14Interface {
 		/**
 		 * Sound Handler
 		 */
-		public final Handler tonHandler = new Scene14Interface$Scene14$2(this);
+		public final Handler tonHandler = new Scene14SoundSwitchHandler(this);
 
 		/**
 		 * Autoplay Handler
 		 */
-		public final Handler autoPlayHandler = new Scene14Interface$Scene14$3(this);
+		public final Handler autoPlayHandler = new Scene14AutoPlaySwitchHandler(this);
 
 
-		final Handler aniStartHandler = new Scene14Interface$Scene14$4(this);
+		final Handler aniStartHandler = new Scene14AniStartHandler(this);
 
 		final Handler aniStopHandler = new CleanupHandler(this);
 
@@ -212,23 +212,22 @@ public interface Scene14Interface {
 					m.setData(b); 
 					gHandler.sendMessage(m);
 					klick = false;
-					// 8 is View.GONE; hides every interactive overlay so none of them shows during
-					// the transition.
-					szene14_mond.setVisibility(8);
-					szene14_lampe1.setVisibility(8);
-					szene14_lampe2.setVisibility(8);
-					szene14_kleid1.setVisibility(8);
-					szene14_kleid2.setVisibility(8);
-					szene14_kleid3.setVisibility(8);
-					szene11_traum1.setVisibility(8);
-					szene11_traum2.setVisibility(8);
-					szene11_traum3.setVisibility(8);
-					szene11_traum4.setVisibility(8);
-					szene11_traum5.setVisibility(8);
-					szene11_traum6.setVisibility(8);
-					szene13_vogel_klick.setVisibility(8);
-					szene14_antenne.setVisibility(8);
-					textalarm.setVisibility(8);
+					// Hides every interactive overlay so none of them shows during the transition.
+					szene14_mond.setVisibility(View.GONE);
+					szene14_lampe1.setVisibility(View.GONE);
+					szene14_lampe2.setVisibility(View.GONE);
+					szene14_kleid1.setVisibility(View.GONE);
+					szene14_kleid2.setVisibility(View.GONE);
+					szene14_kleid3.setVisibility(View.GONE);
+					szene11_traum1.setVisibility(View.GONE);
+					szene11_traum2.setVisibility(View.GONE);
+					szene11_traum3.setVisibility(View.GONE);
+					szene11_traum4.setVisibility(View.GONE);
+					szene11_traum5.setVisibility(View.GONE);
+					szene11_traum6.setVisibility(View.GONE);
+					szene13_vogel_klick.setVisibility(View.GONE);
+					szene14_antenne.setVisibility(View.GONE);
+					textalarm.setVisibility(View.GONE);
 				} 
 			});
 			// Sound Manager initialisieren
@@ -245,7 +244,7 @@ public interface Scene14Interface {
 				stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene14a);     
 				if(stimme != null) { 
 					stimme.setLooping(false);
-					stimme.setOnCompletionListener(new Scene14Interface$Scene14$9(this));
+					stimme.setOnCompletionListener(new Scene14AutoPlayCompletionListener(this));
 				}
 
 			}
@@ -316,7 +315,7 @@ public interface Scene14Interface {
 			// Started through post because an AnimationDrawable cannot start before the view is
 			// attached.
 			textalarm.post(new AnimStarter(buttonBg));
-		 textalarm.setVisibility(0);
+		 textalarm.setVisibility(View.VISIBLE);
 			
 			
 			return scene; 
@@ -412,7 +411,7 @@ public interface Scene14Interface {
 			stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene14a); 
 			if(stimme != null) { 
 				stimme.setLooping(false); 
-				stimme.setOnCompletionListener(new Scene14Interface$Scene14$12(this));
+				stimme.setOnCompletionListener(new Scene14ResumeCompletionListener(this));
 			}
 			if(sprecherOn ) {
 				if(stimme != null) { 
@@ -636,7 +635,7 @@ public interface Scene14Interface {
 
 			// Starts the animations 800 ms after placement.
 			Timer aniTimer = new Timer();
-			aniTimer.schedule(new Scene14Interface$Scene14$13(this), 800);
+			aniTimer.schedule(new Scene14AniStartTask(this), 800);
 			
 
 		}

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
  * scroll container moved by the flight path, an inner layer that bobs up and down, and the body
  * with two flapping wings. Further taps are blocked until the whole flight ends.
  */
-class Scene14Interface$Scene14$4$8 implements View.OnClickListener
+class Scene14VogelClickListener implements View.OnClickListener
 {
-    final Scene14Interface$Scene14$4 outer;
+    final Scene14AniStartHandler outer;
 
-    Scene14Interface$Scene14$4$8(final Scene14Interface$Scene14$4 outer) {
+    Scene14VogelClickListener(final Scene14AniStartHandler outer) {
         this.outer = outer;
     }
 
@@ -25,7 +25,7 @@ class Scene14Interface$Scene14$4$8 implements View.OnClickListener
         // flight is ignored.
         if (this.outer.scene.vogeldrueck) {
             this.outer.scene.vogeldrueck = false;
-            this.outer.scene.szene14_vogel.setVisibility(4);
+            this.outer.scene.szene14_vogel.setVisibility(View.INVISIBLE);
             if (this.outer.scene.soundOn) {
                 this.outer.scene.mSoundManager.playSound(4);
             }
@@ -59,7 +59,7 @@ class Scene14Interface$Scene14$4$8 implements View.OnClickListener
             vogelaufabAni.setFillAfter(true);
             this.outer.scene.layervogel.startAnimation(vogelaufabAni);
             // The listener chains the second flight leg once this first leg ends.
-            vogelflugAni.setAnimationListener(new Scene14Interface$Scene14$4$8$1(this));
+            vogelflugAni.setAnimationListener(new Scene14VogelFlugListener(this));
         }
     }
 }

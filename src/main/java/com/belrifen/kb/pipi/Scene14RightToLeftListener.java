@@ -7,12 +7,12 @@ import android.view.View;
  * Click listener that asks the scene's handler to turn the page right to left; it sends the same
  * message as automatic playback on audio completion.
  */
-class Scene14Interface$Scene14$8 implements android.view.View.OnClickListener
+class Scene14RightToLeftListener implements android.view.View.OnClickListener
 {
 
     final Scene14Interface.Scene14 scene;
     
-    Scene14Interface$Scene14$8(final Scene14Interface.Scene14 scene) {this.scene = scene;}
+    Scene14RightToLeftListener(final Scene14Interface.Scene14 scene) {this.scene = scene;}
     
     public void onClick(final View v) {
         final android.os.Message msg = scene.gHandler.obtainMessage();

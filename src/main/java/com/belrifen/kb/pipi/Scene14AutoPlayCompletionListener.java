@@ -3,12 +3,12 @@ package com.belrifen.kb.pipi;
 import android.os.Bundle;
 import android.util.Log;
 
-class Scene14Interface$Scene14$9 implements android.media.MediaPlayer.OnCompletionListener
+class Scene14AutoPlayCompletionListener implements android.media.MediaPlayer.OnCompletionListener
 {
 
     final Scene14Interface.Scene14 scene;
     
-    Scene14Interface$Scene14$9(final Scene14Interface.Scene14 scene) {this.scene = scene;}
+    Scene14AutoPlayCompletionListener(final Scene14Interface.Scene14 scene) {this.scene = scene;}
     
     public void onCompletion(android.media.MediaPlayer mp) {
         // Only advances when autoplay is on; otherwise the scene stays put after the audio

@@ -10,11 +10,11 @@ import java.util.Timer;
  * Click handler for the first lamp. It plays sound 10 and drops the lamp once; lampe1 is cleared
  * so later taps do nothing.
  */
-class Scene14Interface$Scene14$4$6 implements View.OnClickListener
+class Scene14Lampe1ClickListener implements View.OnClickListener
 {
-    final Scene14Interface$Scene14$4 outer;
+    final Scene14AniStartHandler outer;
 
-    Scene14Interface$Scene14$4$6(final Scene14Interface$Scene14$4 outer) {
+    Scene14Lampe1ClickListener(final Scene14AniStartHandler outer) {
         this.outer = outer;
     }
 

@@ -9,11 +9,11 @@ import android.util.Log;
  * Handler for the narrator switch. "ON" enables auto-play and the narrator and starts the voice if
  * it is idle; any other value only turns auto-play off and leaves a running voice playing.
  */
-class Scene14Interface$Scene14$3 extends Handler
+class Scene14AutoPlaySwitchHandler extends Handler
 {
     final Scene14Interface.Scene14 scene;
 
-    Scene14Interface$Scene14$3(final Scene14Interface.Scene14 scene) {
+    Scene14AutoPlaySwitchHandler(final Scene14Interface.Scene14 scene) {
         this.scene = scene;
     }
 
@@ -25,7 +25,7 @@ class Scene14Interface$Scene14$3 extends Handler
             this.scene.autoPlay = true;
             this.scene.sprecherOn = true;
             // The listener is set before start so that a completion is never missed.
-            this.scene.stimme.setOnCompletionListener(new Scene14Interface$Scene14$3$1(this));
+            this.scene.stimme.setOnCompletionListener(new Scene14SprecherCompletionListener(this));
             // The isPlaying check keeps a second "ON" message from restarting a voice that is
             // already playing.
             if (!this.scene.stimme.isPlaying()) {

@@ -10,11 +10,11 @@ import android.util.Log;
  * narrator listener: turn the page on auto-play, otherwise mark narration finished and restore
  * full music volume.
  */
-class Scene14Interface$Scene14$3$1 implements MediaPlayer.OnCompletionListener
+class Scene14SprecherCompletionListener implements MediaPlayer.OnCompletionListener
 {
-    final Scene14Interface$Scene14$3 outer;
+    final Scene14AutoPlaySwitchHandler outer;
 
-    Scene14Interface$Scene14$3$1(final Scene14Interface$Scene14$3 outer) {
+    Scene14SprecherCompletionListener(final Scene14AutoPlaySwitchHandler outer) {
         this.outer = outer;
     }
 

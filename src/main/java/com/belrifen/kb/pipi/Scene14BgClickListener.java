@@ -8,11 +8,11 @@ import java.util.Timer;
  * Click handler that toggles between two sounds. Presses within two seconds of the last accepted
  * one are ignored.
  */
-class Scene14Interface$Scene14$4$1 implements View.OnClickListener
+class Scene14BgClickListener implements View.OnClickListener
 {
-    final Scene14Interface$Scene14$4 outer;
+    final Scene14AniStartHandler outer;
 
-    Scene14Interface$Scene14$4$1(final Scene14Interface$Scene14$4 outer) {
+    Scene14BgClickListener(final Scene14AniStartHandler outer) {
         this.outer = outer;
     }
 
@@ -23,7 +23,7 @@ class Scene14Interface$Scene14$4$1 implements View.OnClickListener
         if (this.outer.scene.drueck) {
             this.outer.scene.drueck = false;
             // accept the next press only after two seconds
-            drueckTimer.schedule(new Scene14Interface$Scene14$4$1$1(this), 2000L);
+            drueckTimer.schedule(new Scene14BgDrueckResetTask(this), 2000L);
             // klick flips on every accepted press, so sounds 7 and 6 alternate, starting with 7
             // when klick was false.
             if (this.outer.scene.klick) {

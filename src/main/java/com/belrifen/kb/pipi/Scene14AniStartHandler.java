@@ -11,10 +11,10 @@ import android.view.animation.AnimationUtils;
  * reference to the scene for as long as the handler and the listeners it installs remain
  * reachable.
  */
-class Scene14Interface$Scene14$4 extends Handler {
+class Scene14AniStartHandler extends Handler {
   final Scene14Interface.Scene14 scene;
   
-  Scene14Interface$Scene14$4(Scene14Interface.Scene14 scene) {
+  Scene14AniStartHandler(Scene14Interface.Scene14 scene) {
     this.scene = scene;
   }
   
@@ -32,17 +32,17 @@ class Scene14Interface$Scene14$4 extends Handler {
     scene.szene14_antenne.startAnimation(antenneAni);
     // Each tap plays its sound only when soundOn is true at the time of the tap, not when the
     // listener was set. Toggling sound later therefore affects taps right away.
-    scene.bg.setOnClickListener(new Scene14Interface$Scene14$4$1(this));
-    scene.szene14_mond.setOnClickListener(new Scene14Interface$Scene14$4$2(this));
-    scene.szene14_kleid1.setOnClickListener(new Scene14Interface$Scene14$4$3(this));
-    scene.szene14_kleid2.setOnClickListener(new Scene14Interface$Scene14$4$4(this));
+    scene.bg.setOnClickListener(new Scene14BgClickListener(this));
+    scene.szene14_mond.setOnClickListener(new Scene14MondClickListener(this));
+    scene.szene14_kleid1.setOnClickListener(new Scene14Kleid1ClickListener(this));
+    scene.szene14_kleid2.setOnClickListener(new Scene14Kleid2ClickListener(this));
     // Both kleid1 and kleid3 play sound 9, so the two views share one sound.
-    scene.szene14_kleid3.setOnClickListener(new Scene14Interface$Scene14$4$5(this));
-    scene.szene14_lampe1.setOnClickListener(new Scene14Interface$Scene14$4$6(this));
-    scene.szene14_lampe2.setOnClickListener(new Scene14Interface$Scene14$4$7(this));
+    scene.szene14_kleid3.setOnClickListener(new Scene14Kleid3ClickListener(this));
+    scene.szene14_lampe1.setOnClickListener(new Scene14Lampe1ClickListener(this));
+    scene.szene14_lampe2.setOnClickListener(new Scene14Lampe2ClickListener(this));
     // This view comes from the scene-13 set but is bound here in the scene-14 handler, so it still
     // reacts to taps in this scene.
-    scene.szene13_vogel_klick.setOnClickListener(new Scene14Interface$Scene14$4$8(this));
+    scene.szene13_vogel_klick.setOnClickListener(new Scene14VogelClickListener(this));
     // Each dream bubble hands over to the next one when its scroll animation ends; the last one restarts the first.
     final Animation traum1animation = AnimationUtils.loadAnimation(scene.getActivity().getBaseContext(), R.anim.szene14_traum1);
     traum1animation.setFillAfter(true);
@@ -55,9 +55,8 @@ class Scene14Interface$Scene14$4 extends Handler {
       scene.mSoundManager.playSound(5); 
     final Animation traum1rotateAni = AnimationUtils.loadAnimation(scene.getActivity().getBaseContext(), R.anim.szene13_traum_rotate);
     traum1rotateAni.setFillAfter(true);
-    // 0 is the value of View.VISIBLE, so bubble 1 is shown here before its first rotation starts.
-    // Later steps use the named constant instead.
-    scene.szene11_traum1.setVisibility(0);
+    // Bubble 1 is shown here before its first rotation starts.
+    scene.szene11_traum1.setVisibility(View.VISIBLE);
     scene.szene11_traum1.startAnimation(traum1rotateAni);
     // The listener is attached after startAnimation. This works because onAnimationEnd only fires
     // once the animation has run on a later frame, not during this call.
@@ -150,7 +149,7 @@ class Scene14Interface$Scene14$4 extends Handler {
                                                       Animation animation = AnimationUtils.loadAnimation(scene.getActivity().getBaseContext(), R.anim.szene13_traum_rotate);
                                                       animation.setFillAfter(true);
                                                       scene.szene11_traum6.startAnimation(animation);
-                                                      traum6Ani.setAnimationListener(new Scene14Interface$Scene14$4$9$1$1$1$1$1(Scene14Interface$Scene14$4.this, traum1animation, traum1rotateAni));
+                                                      traum6Ani.setAnimationListener(new Scene14Traum6EndListener(Scene14AniStartHandler.this, traum1animation, traum1rotateAni));
                                                     } 
                                                   }
                                                   

@@ -10,11 +10,11 @@ import java.util.Timer;
  * Click handler for the first dress. It can fire only once, because kleid1 is cleared here and not
  * reset by the shown code.
  */
-class Scene14Interface$Scene14$4$3 implements View.OnClickListener
+class Scene14Kleid1ClickListener implements View.OnClickListener
 {
-    final Scene14Interface$Scene14$4 outer;
+    final Scene14AniStartHandler outer;
 
-    Scene14Interface$Scene14$4$3(final Scene14Interface$Scene14$4 outer) {
+    Scene14Kleid1ClickListener(final Scene14AniStartHandler outer) {
         this.outer = outer;
     }
 

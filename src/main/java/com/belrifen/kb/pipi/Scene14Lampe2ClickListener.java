@@ -10,11 +10,11 @@ import java.util.Timer;
  * Click handler for the second lamp. It behaves the same as the first lamp, with one drop and
  * sound 10.
  */
-class Scene14Interface$Scene14$4$7 implements View.OnClickListener
+class Scene14Lampe2ClickListener implements View.OnClickListener
 {
-    final Scene14Interface$Scene14$4 outer;
+    final Scene14AniStartHandler outer;
 
-    Scene14Interface$Scene14$4$7(final Scene14Interface$Scene14$4 outer) {
+    Scene14Lampe2ClickListener(final Scene14AniStartHandler outer) {
         this.outer = outer;
     }
 

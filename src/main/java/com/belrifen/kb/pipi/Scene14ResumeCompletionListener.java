@@ -10,11 +10,11 @@ import android.util.Log;
  * page; otherwise it marks the narration finished and raises the background music back to full
  * volume.
  */
-class Scene14Interface$Scene14$12 implements MediaPlayer.OnCompletionListener
+class Scene14ResumeCompletionListener implements MediaPlayer.OnCompletionListener
 {
     final Scene14Interface.Scene14 scene;
 
-    Scene14Interface$Scene14$12(final Scene14Interface.Scene14 scene) {
+    Scene14ResumeCompletionListener(final Scene14Interface.Scene14 scene) {
         this.scene = scene;
     }
 

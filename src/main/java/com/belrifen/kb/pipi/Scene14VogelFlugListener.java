@@ -7,11 +7,11 @@ import android.view.animation.AnimationUtils;
  * After the first flight leg it starts the second leg, szene14_vogelflug2, on the same scroll
  * container.
  */
-class Scene14Interface$Scene14$4$8$1 implements Animation.AnimationListener
+class Scene14VogelFlugListener implements Animation.AnimationListener
 {
-    final Scene14Interface$Scene14$4$8 outer;
+    final Scene14VogelClickListener outer;
 
-    Scene14Interface$Scene14$4$8$1(final Scene14Interface$Scene14$4$8 outer) {
+    Scene14VogelFlugListener(final Scene14VogelClickListener outer) {
         this.outer = outer;
     }
 
@@ -23,7 +23,7 @@ class Scene14Interface$Scene14$4$8$1 implements Animation.AnimationListener
             this.outer.outer.scene.vogelConScroll.startAnimation(vogelflug2Ani);
             // The listener is attached after startAnimation; this still works because the end
             // callback fires later, on a following frame.
-            vogelflug2Ani.setAnimationListener(new Scene14Interface$Scene14$4$8$1$1(this));
+            vogelflug2Ani.setAnimationListener(new Scene14VogelFlug2Listener(this));
         }
     }
     

@@ -6,11 +6,11 @@ import java.util.TimerTask;
  * Timer task that hands the animation start to aniStartHandler, so the work runs on that handler's
  * thread and not on the timer thread.
  */
-class Scene14Interface$Scene14$13 extends TimerTask
+class Scene14AniStartTask extends TimerTask
 {
     final Scene14Interface.Scene14 scene;
 
-    Scene14Interface$Scene14$13(final Scene14Interface.Scene14 scene) {
+    Scene14AniStartTask(final Scene14Interface.Scene14 scene) {
         this.scene = scene;
     }
 

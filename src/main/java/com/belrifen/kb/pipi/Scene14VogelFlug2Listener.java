@@ -1,16 +1,17 @@
 package com.belrifen.kb.pipi;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
  * Ends the second flight leg: the flying bird is cleared and hidden, the resting bird is shown
  * again, and taps on it are re-enabled.
  */
-class Scene14Interface$Scene14$4$8$1$1 implements Animation.AnimationListener
+class Scene14VogelFlug2Listener implements Animation.AnimationListener
 {
-    final Scene14Interface$Scene14$4$8$1 outer;
+    final Scene14VogelFlugListener outer;
 
-    Scene14Interface$Scene14$4$8$1$1(final Scene14Interface$Scene14$4$8$1 outer) {
+    Scene14VogelFlug2Listener(final Scene14VogelFlugListener outer) {
         this.outer = outer;
     }
 
@@ -24,11 +25,10 @@ class Scene14Interface$Scene14$4$8$1$1 implements Animation.AnimationListener
             this.outer.outer.outer.scene.szene7_vogel.clearAnimation();
             this.outer.outer.outer.scene.szene7_vogel_fluegel1.clearAnimation();
             this.outer.outer.outer.scene.szene7_vogel_fluegel2.clearAnimation();
-            // The value 4 is View.INVISIBLE and 0 is View.VISIBLE.
-            this.outer.outer.outer.scene.szene7_vogel_fluegel1.setVisibility(4);
-            this.outer.outer.outer.scene.szene7_vogel_fluegel2.setVisibility(4);
-            this.outer.outer.outer.scene.szene7_vogel.setVisibility(4);
-            this.outer.outer.outer.scene.szene14_vogel.setVisibility(0);
+            this.outer.outer.outer.scene.szene7_vogel_fluegel1.setVisibility(View.INVISIBLE);
+            this.outer.outer.outer.scene.szene7_vogel_fluegel2.setVisibility(View.INVISIBLE);
+            this.outer.outer.outer.scene.szene7_vogel.setVisibility(View.INVISIBLE);
+            this.outer.outer.outer.scene.szene14_vogel.setVisibility(View.VISIBLE);
             this.outer.outer.outer.scene.vogeldrueck = true;
         }
     }

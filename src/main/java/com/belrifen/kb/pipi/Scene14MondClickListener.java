@@ -10,11 +10,11 @@ import java.util.Timer;
  * Click handler for the moon. Each accepted press plays sound 11 and replays the moon animation,
  * then ignores presses for two seconds.
  */
-class Scene14Interface$Scene14$4$2 implements View.OnClickListener
+class Scene14MondClickListener implements View.OnClickListener
 {
-    final Scene14Interface$Scene14$4 outer;
+    final Scene14AniStartHandler outer;
 
-    Scene14Interface$Scene14$4$2(final Scene14Interface$Scene14$4 outer) {
+    Scene14MondClickListener(final Scene14AniStartHandler outer) {
         this.outer = outer;
     }
 
@@ -24,7 +24,7 @@ class Scene14Interface$Scene14$4$2 implements View.OnClickListener
         if (this.outer.scene.drueck) {
             this.outer.scene.drueck = false;
             // accept the next press only after two seconds
-            drueckTimer.schedule(new Scene14Interface$Scene14$4$2$1(this), 2000L);
+            drueckTimer.schedule(new Scene14MondDrueckResetTask(this), 2000L);
             if (this.outer.scene.soundOn) {
                 this.outer.scene.mSoundManager.playSound(11);
             }

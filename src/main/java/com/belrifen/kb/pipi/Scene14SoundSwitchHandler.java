@@ -9,11 +9,11 @@ import android.util.Log;
  * Handler for the sound switch. "ON" resumes the background music and enables effects; any other
  * value disables effects, stops all sounds and pauses the music.
  */
-class Scene14Interface$Scene14$2 extends Handler
+class Scene14SoundSwitchHandler extends Handler
 {
     final Scene14Interface.Scene14 scene;
 
-    Scene14Interface$Scene14$2(final Scene14Interface.Scene14 scene) {
+    Scene14SoundSwitchHandler(final Scene14Interface.Scene14 scene) {
         this.scene = scene;
     }
 

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Runs two seconds after a press and makes moon presses count again.
  */
-class Scene14Interface$Scene14$4$2$1 extends TimerTask
+class Scene14MondDrueckResetTask extends TimerTask
 {
-    final Scene14Interface$Scene14$4$2 outer;
+    final Scene14MondClickListener outer;
 
-    Scene14Interface$Scene14$4$2$1(final Scene14Interface$Scene14$4$2 outer) {
+    Scene14MondDrueckResetTask(final Scene14MondClickListener outer) {
         this.outer = outer;
     }
 

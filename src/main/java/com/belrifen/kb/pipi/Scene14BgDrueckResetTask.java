@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Runs two seconds after a press and makes presses count again.
  */
-class Scene14Interface$Scene14$4$1$1 extends TimerTask
+class Scene14BgDrueckResetTask extends TimerTask
 {
-    final Scene14Interface$Scene14$4$1 outer;
+    final Scene14BgClickListener outer;
 
-    Scene14Interface$Scene14$4$1$1(final Scene14Interface$Scene14$4$1 outer) {
+    Scene14BgDrueckResetTask(final Scene14BgClickListener outer) {
         this.outer = outer;
     }
 

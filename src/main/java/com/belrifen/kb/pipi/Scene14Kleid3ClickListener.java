@@ -10,11 +10,11 @@ import java.util.Timer;
  * Click handler for the third dress. It uses the same sound, 9, as the first dress and lets it
  * fall once; kleid3 is cleared afterwards.
  */
-class Scene14Interface$Scene14$4$5 implements View.OnClickListener
+class Scene14Kleid3ClickListener implements View.OnClickListener
 {
-    final Scene14Interface$Scene14$4 outer;
+    final Scene14AniStartHandler outer;
 
-    Scene14Interface$Scene14$4$5(final Scene14Interface$Scene14$4 outer) {
+    Scene14Kleid3ClickListener(final Scene14AniStartHandler outer) {
         this.outer = outer;
     }
 

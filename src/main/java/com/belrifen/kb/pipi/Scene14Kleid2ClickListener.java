@@ -10,11 +10,11 @@ import java.util.Timer;
  * Click handler for the second dress. It plays sound 8 and lets the dress fall once; kleid2 is
  * cleared so later taps do nothing.
  */
-class Scene14Interface$Scene14$4$4 implements View.OnClickListener
+class Scene14Kleid2ClickListener implements View.OnClickListener
 {
-    final Scene14Interface$Scene14$4 outer;
+    final Scene14AniStartHandler outer;
 
-    Scene14Interface$Scene14$4$4(final Scene14Interface$Scene14$4 outer) {
+    Scene14Kleid2ClickListener(final Scene14AniStartHandler outer) {
         this.outer = outer;
     }
 
