@@ -156,19 +156,19 @@ public interface Scene25Interface {
          *
          * Startet Animation
          */
-        final Handler aniStartHandler = new Scene25Interface$Scene25$4(this);
+        final Handler aniStartHandler = new Scene25AniStartHandler(this);
 
         /**
          * ANI STOP HANDLER
          *
          * Stoppt Animation
          */
-        final Handler aniStopHandler = new Scene25Interface$Scene25$5(this);
+        final Handler aniStopHandler = new Scene25AniStopHandler(this);
 
         /**
          * FIRST SWIPE HANDLER
          */
-        final Handler firstSwipeHandler = new Scene25Interface$Scene25$6(this);
+        final Handler firstSwipeHandler = new Scene25FirstSwipeHandler(this);
 
         /**
          * The values w and h are the target view size in pixels, and the three flags are the
@@ -224,9 +224,9 @@ public interface Scene25Interface {
             scene = inflater.inflate(R.layout.scene, container, false);
             // Handhabung der Buttons
             Button left = (Button) scene.findViewById(R.id.pageLeft);
-            left.setOnClickListener(new Scene25Interface$Scene25$7(this));
+            left.setOnClickListener(new Scene25LeftClickListener(this));
             Button right = (Button) scene.findViewById(R.id.pageRight);
-            right.setOnClickListener(new Scene25Interface$Scene25$8(this));
+            right.setOnClickListener(new Scene25RightClickListener(this));
 
             //Sound-Management
             mSoundManager =  new SoundManager();

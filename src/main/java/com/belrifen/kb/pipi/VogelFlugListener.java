@@ -5,9 +5,9 @@ import android.view.animation.AnimationUtils;
 
 class VogelFlugListener implements Animation.AnimationListener {
 
-    final Scene25Interface$Scene25$4$1 starter;
+    final Scene25VogelClickListener starter;
 
-    VogelFlugListener(Scene25Interface$Scene25$4$1 starter) {
+    VogelFlugListener(Scene25VogelClickListener starter) {
         this.starter = starter;
     }
 

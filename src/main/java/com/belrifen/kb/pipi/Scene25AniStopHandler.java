@@ -4,10 +4,10 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-class Scene25Interface$Scene25$5 extends Handler {
+class Scene25AniStopHandler extends Handler {
 	final Scene25Interface.Scene25 scene25;
 
-	Scene25Interface$Scene25$5(Scene25Interface.Scene25 scene25) {
+	Scene25AniStopHandler(Scene25Interface.Scene25 scene25) {
 		this.scene25 = scene25;
 	}
 

@@ -16,19 +16,19 @@ import java.util.Timer;
  * step, and each handled tap moves it on by one. Every view a step needs is built on that step's
  * first visit and only made visible again on later visits.
  */
-class Scene25Interface$Scene25$4$2 implements View.OnClickListener {
+class Scene25TraumClickListener implements View.OnClickListener {
   /**
    * All state is read from and written to listener.owner, so this class keeps no step state of its
    * own.
    */
-  final Scene25Interface$Scene25$4 listener;
+  final Scene25AniStartHandler listener;
   /**
    * The timer is passed in rather than created here, so the caller decides its lifetime. If that
    * timer has been cancelled, schedule throws IllegalStateException.
    */
   private final Timer drueckTimer;
 
-  Scene25Interface$Scene25$4$2(Scene25Interface$Scene25$4 o, Timer timer) {
+  Scene25TraumClickListener(Scene25AniStartHandler o, Timer timer) {
     listener = o;
     drueckTimer = timer;
   }
@@ -41,9 +41,9 @@ class Scene25Interface$Scene25$4$2 implements View.OnClickListener {
       // Clearing drueck before any other work means a second tap that arrives during this
       // handler's animations is ignored.
       listener.owner.drueck = false;
-      // A reset task ($4$2$1) is queued 4000 ms later on the shared timer. It runs on the timer's
+      // A reset task (Scene25DrueckResetTask) is queued 4000 ms later on the shared timer. It runs on the timer's
       // background thread, not the UI thread.
-      drueckTimer.schedule(new Scene25Interface$Scene25$4$2$1(this), 4000);
+      drueckTimer.schedule(new Scene25DrueckResetTask(this), 4000);
       // Step 1 runs only while restart is true. The operator is the non-short-circuit &, so both
       // sides are always evaluated. Step 1 clears restart, so it cannot run again until something
       // else sets restart.

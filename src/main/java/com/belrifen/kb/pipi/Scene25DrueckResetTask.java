@@ -5,12 +5,12 @@ import java.util.TimerTask;
 /**
  * Timer task that re-enables taps via drueck once the delay has passed.
  */
-class Scene25Interface$Scene25$4$2$1
+class Scene25DrueckResetTask
   extends TimerTask
 {
-  final Scene25Interface$Scene25$4$2 outer;
+  final Scene25TraumClickListener outer;
   
-  Scene25Interface$Scene25$4$2$1(Scene25Interface$Scene25$4$2 outer)
+  Scene25DrueckResetTask(Scene25TraumClickListener outer)
   {
     this.outer = outer;
   }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
-class Scene25Interface$Scene25$6$1 implements MediaPlayer.OnCompletionListener {
-	final Scene25Interface$Scene25$6 handler;
+class Scene25FirstTextCompletionListener implements MediaPlayer.OnCompletionListener {
+	final Scene25FirstSwipeHandler handler;
 
-	Scene25Interface$Scene25$6$1(Scene25Interface$Scene25$6 handler) {
+	Scene25FirstTextCompletionListener(Scene25FirstSwipeHandler handler) {
 		this.handler = handler;
 	}
 

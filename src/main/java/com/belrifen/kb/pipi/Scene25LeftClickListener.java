@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-class Scene25Interface$Scene25$8 implements View.OnClickListener {
+class Scene25LeftClickListener implements View.OnClickListener {
 	final Scene25Interface.Scene25 scene25;
 
-	Scene25Interface$Scene25$8(Scene25Interface.Scene25 scene25) {
+	Scene25LeftClickListener(Scene25Interface.Scene25 scene25) {
 		this.scene25 = scene25;
 	}
 
 	public void onClick(View arg0) {
-		// Nachricht mit Richtung RIGHT2LEFT an gHandler senden
+		// Nachricht mit Richtung LEFT2RIGHT an gHandler senden
 		android.os.Message msg = scene25.gHandler.obtainMessage();
 		Bundle b = new Bundle();
-		b.putString("direction", "RIGHT2LEFT");
+		b.putString("direction", "LEFT2RIGHT");
 		msg.setData(b);
 		scene25.gHandler.sendMessage(msg);
 	}

@@ -7,11 +7,11 @@ import android.view.animation.AnimationUtils;
 
 import java.util.Timer;
 
-class Scene25Interface$Scene25$4 extends Handler {
-	final Scene25Interface.Scene25 scene25, owner, this$1, scene;
+class Scene25AniStartHandler extends Handler {
+	final Scene25Interface.Scene25 scene25, owner, fragment, scene;
 
-	Scene25Interface$Scene25$4(Scene25Interface.Scene25 scene25) {
-		this.scene25 = this.owner = this.this$1 = this.scene = scene25;
+	Scene25AniStartHandler(Scene25Interface.Scene25 scene25) {
+		this.scene25 = this.owner = this.fragment = this.scene = scene25;
 	}
 
 	public void handleMessage(Message msg) {
@@ -25,13 +25,13 @@ class Scene25Interface$Scene25$4 extends Handler {
 		scene25.szene25_licht.startAnimation(lichtAni);
 		// OnClickListener fuer das Vogelbild setzen
 		scene25.szene13_vogel_klick
-				.setOnClickListener(new Scene25Interface$Scene25$4$1(this));
+				.setOnClickListener(new Scene25VogelClickListener(this));
 
 		// Abfangen der Beruehrung der Szene
 		Timer drueckTimer = new Timer();
 		// The same timer is handed to the scene click listener, so every touch on the background
 		// shares it.
-		scene25.bg.setOnClickListener(new Scene25Interface$Scene25$4$2(this,
+		scene25.bg.setOnClickListener(new Scene25TraumClickListener(this,
 				drueckTimer));
 	}
 }

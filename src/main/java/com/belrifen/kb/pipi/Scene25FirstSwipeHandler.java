@@ -8,10 +8,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-class Scene25Interface$Scene25$6 extends Handler {
+class Scene25FirstSwipeHandler extends Handler {
 	final Scene25Interface.Scene25 scene25;
 
-	Scene25Interface$Scene25$6(Scene25Interface.Scene25 scene25) {
+	Scene25FirstSwipeHandler(Scene25Interface.Scene25 scene25) {
 		this.scene25 = scene25;
 	}
 
@@ -50,7 +50,7 @@ class Scene25Interface$Scene25$6 extends Handler {
 					R.raw.szene25a);
 			// Only the new player gets the completion listener, so only the text from this message
 			// triggers the autoplay check.
-			scene25.stimme.setOnCompletionListener(new Scene25Interface$Scene25$6$1(this));
+			scene25.stimme.setOnCompletionListener(new Scene25FirstTextCompletionListener(this));
 
 			if (scene25.sprecherOn == true) {
 				scene25.stimme.start();
