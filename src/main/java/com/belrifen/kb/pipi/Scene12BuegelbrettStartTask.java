@@ -9,29 +9,29 @@ import java.util.TimerTask;
  */
 class Scene12BuegelbrettStartTask extends TimerTask {
 
-	final Scene12PipiClickListener outerTask;
+	final Scene12PipiClickListener outerListener;
 	
 	Scene12BuegelbrettStartTask(Scene12PipiClickListener task) {
-		outerTask = task;
+		outerListener = task;
 	}
 
 	@Override
 	public void run() {
 		// The player is created here on the timer thread and only if the scene is still shown.
-		if (outerTask.outerListener.scene.inscene) {
+		if (outerListener.outerHandler.scene.inscene) {
 			// create may return null, hence each later null check.
-			outerTask.outerListener.scene.buegelbrett = MediaPlayer.create(outerTask.outerListener.scene.getActivity().getBaseContext(),
+			outerListener.outerHandler.scene.buegelbrett = MediaPlayer.create(outerListener.outerHandler.scene.getActivity().getBaseContext(),
 					R.raw.szene_8_buegelbrett_looping);
 			
-			if (outerTask.outerListener.scene.buegelbrett != null) {
-				outerTask.outerListener.scene.buegelbrett.setLooping(true);
+			if (outerListener.outerHandler.scene.buegelbrett != null) {
+				outerListener.outerHandler.scene.buegelbrett.setLooping(true);
 			}
-			if (outerTask.outerListener.scene.buegelbrett != null) {
-				outerTask.outerListener.scene.buegelbrett.start();
+			if (outerListener.outerHandler.scene.buegelbrett != null) {
+				outerListener.outerHandler.scene.buegelbrett.start();
 			}
 			// Starts ducked if the voice is already speaking.
-			if (outerTask.outerListener.scene.buegelbrett != null && outerTask.outerListener.scene.stimme.isPlaying()) {
-				outerTask.outerListener.scene.buegelbrett.setVolume(0.1f, 0.1f);
+			if (outerListener.outerHandler.scene.buegelbrett != null && outerListener.outerHandler.scene.stimme.isPlaying()) {
+				outerListener.outerHandler.scene.buegelbrett.setVolume(0.1f, 0.1f);
 			}
 		}
 	}

@@ -4,16 +4,16 @@ import java.util.TimerTask;
 
 class Scene12DrueckResetTask extends TimerTask {
 
-	final Scene12PipiClickListener outerTask;
+	final Scene12PipiClickListener outerListener;
 	
 	Scene12DrueckResetTask(Scene12PipiClickListener task) {
-		outerTask = task;
+		outerListener = task;
 	}
 
 	@Override
 	public void run() {
 		// Runs on a timer thread; only flips the flag that re-enables pressing.
-		outerTask.outerListener.scene.drueck = true;
+		outerListener.outerHandler.scene.drueck = true;
 	}
 
 }

@@ -7,10 +7,10 @@ import android.view.animation.Animation;
  */
 class Scene12FliegenEndListener implements Animation.AnimationListener {
 
-	final Scene12PipiClickListener outerTask;
+	final Scene12PipiClickListener outerListener;
 	
 	Scene12FliegenEndListener(Scene12PipiClickListener task) {
-		outerTask = task;
+		outerListener = task;
 	}
 
 	public void onAnimationStart(Animation animation) {
@@ -23,26 +23,26 @@ class Scene12FliegenEndListener implements Animation.AnimationListener {
 	 * Ignored after leaving the scene, when these views may no longer be shown.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		if (outerTask.outerListener.scene.inscene) {
+		if (outerListener.outerHandler.scene.inscene) {
 			// Animations are cleared on containers and children so no fill-after transform keeps
 			// them in place.
-			outerTask.outerListener.scene.pipiConScroll.clearAnimation();
-			outerTask.outerListener.scene.layerpipi.clearAnimation();
-			outerTask.outerListener.scene.szene8_pipi_rauch.clearAnimation();
+			outerListener.outerHandler.scene.pipiConScroll.clearAnimation();
+			outerListener.outerHandler.scene.layerpipi.clearAnimation();
+			outerListener.outerHandler.scene.szene8_pipi_rauch.clearAnimation();
 			// Bitmaps are set to null so the images are released and vanish together with their
 			// animations.
-			outerTask.outerListener.scene.szene8_pipi1.setImageBitmap(null);
-			outerTask.outerListener.scene.szene8_pipi_rauch.clearAnimation();
-			outerTask.outerListener.scene.szene8_pipi_rauch.setImageBitmap(null);
+			outerListener.outerHandler.scene.szene8_pipi1.setImageBitmap(null);
+			outerListener.outerHandler.scene.szene8_pipi_rauch.clearAnimation();
+			outerListener.outerHandler.scene.szene8_pipi_rauch.setImageBitmap(null);
 			// The bird's body and both wing layers are cleared the same way as Pipi.
-			outerTask.outerListener.scene.vogelConScroll.clearAnimation();
-			outerTask.outerListener.scene.layervogel.clearAnimation();
-			outerTask.outerListener.scene.szene15_vogel.clearAnimation();
-			outerTask.outerListener.scene.szene15_vogel_fluegel1.clearAnimation();
-			outerTask.outerListener.scene.szene15_vogel_fluegel2.clearAnimation();
-			outerTask.outerListener.scene.szene15_vogel.setImageBitmap(null);
-			outerTask.outerListener.scene.szene15_vogel_fluegel1.setImageBitmap(null);
-			outerTask.outerListener.scene.szene15_vogel_fluegel2.setImageBitmap(null);
+			outerListener.outerHandler.scene.vogelConScroll.clearAnimation();
+			outerListener.outerHandler.scene.layervogel.clearAnimation();
+			outerListener.outerHandler.scene.szene15_vogel.clearAnimation();
+			outerListener.outerHandler.scene.szene15_vogel_fluegel1.clearAnimation();
+			outerListener.outerHandler.scene.szene15_vogel_fluegel2.clearAnimation();
+			outerListener.outerHandler.scene.szene15_vogel.setImageBitmap(null);
+			outerListener.outerHandler.scene.szene15_vogel_fluegel1.setImageBitmap(null);
+			outerListener.outerHandler.scene.szene15_vogel_fluegel2.setImageBitmap(null);
 		}
 	}
 

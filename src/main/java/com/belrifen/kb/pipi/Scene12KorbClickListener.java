@@ -6,36 +6,36 @@ import android.view.animation.AnimationUtils;
 
 class Scene12KorbClickListener implements View.OnClickListener {
 
-	final Scene12AniStartHandler outerListener;
+	final Scene12AniStartHandler outerHandler;
 	
 	Scene12KorbClickListener(Scene12AniStartHandler listener) {
-		outerListener = listener;
+		outerHandler = listener;
 	}
 
 	@Override
 	public void onClick(View view) {
 
-		if (outerListener.scene.firstkorb) {
+		if (outerHandler.scene.firstkorb) {
 
-			if (outerListener.scene.soundOn) {
-				outerListener.scene.mSoundManager.playSound(5);
+			if (outerHandler.scene.soundOn) {
+				outerHandler.scene.mSoundManager.playSound(5);
 			}
 			// Korb an seinen Ursprungsplatz drehen
-			Animation korbdrehtAni = AnimationUtils.loadAnimation(outerListener.scene.getActivity().getBaseContext(),
+			Animation korbdrehtAni = AnimationUtils.loadAnimation(outerHandler.scene.getActivity().getBaseContext(),
 					R.anim.szene9_korbdreht);
 			// Keeps the rotated end state instead of snapping back.
 			korbdrehtAni.setFillAfter(true);
-			outerListener.scene.szene9_korb.startAnimation(korbdrehtAni);
+			outerHandler.scene.szene9_korb.startAnimation(korbdrehtAni);
 
 			// Korb nach links aus dem Bild fahren!
-			Animation korbAni = AnimationUtils.loadAnimation(outerListener.scene.getActivity().getBaseContext(),
+			Animation korbAni = AnimationUtils.loadAnimation(outerHandler.scene.getActivity().getBaseContext(),
 					R.anim.szene9_korbweg);
 			korbAni.setFillAfter(true);
 			// The basket image and its scroll container animate separately: one rotates, the other
 			// slides out left.
-			outerListener.scene.korbConScroll.startAnimation(korbAni);
+			outerHandler.scene.korbConScroll.startAnimation(korbAni);
 
-			outerListener.scene.firstkorb = false;
+			outerHandler.scene.firstkorb = false;
 		}
 
 	}

@@ -17,13 +17,13 @@ import java.util.TimerTask;
 class Scene12PipiClickListener implements android.view.View.OnClickListener {
 
          private final Scene12Interface.Scene12 scene;
-         final Scene12AniStartHandler outerListener;
+         final Scene12AniStartHandler outerHandler;
          private final Timer drueckTimer;
          private final Animation rauchAni;
 
-         Scene12PipiClickListener(Scene12AniStartHandler outerListener, Timer drueckTimer, Animation rauchAni)
+         Scene12PipiClickListener(Scene12AniStartHandler outerHandler, Timer drueckTimer, Animation rauchAni)
          {
-         	this.outerListener=outerListener; this.scene=outerListener.scene12;
+         	this.outerHandler=outerHandler; this.scene=outerHandler.scene12;
          	this.drueckTimer=drueckTimer;
          	this.rauchAni=rauchAni;
          }
