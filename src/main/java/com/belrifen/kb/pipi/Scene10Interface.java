@@ -122,11 +122,7 @@ public interface Scene10Interface {
 			            	@Override
 							public void onCompletion(MediaPlayer arg0) {
 			            		if(autoPlay) {
-			            			Message msg = gHandler.obtainMessage();
-			            			Bundle b = new Bundle();
-			            			b.putString("direction", "RIGHT2LEFT");
-			            			msg.setData(b);
-			            			gHandler.sendMessage(msg);
+			            			SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 			            			return;
 			            		}
 			            		// Sound der Szene wieder laut drehen

@@ -88,11 +88,7 @@ public interface Scene14Interface {
 							@Override
 							public void onCompletion(MediaPlayer mp) { 
 								if(autoPlay) { 
-									Message m = gHandler.obtainMessage(); 
-									Bundle b = new Bundle(); 
-									b.putString("direction", "RIGHT2LEFT"); 
-									m.setData(b); 
-									gHandler.sendMessage(m); 
+									SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 									return; 
 								}
 								if(inscene && hintergrund != null) { 

@@ -145,11 +145,7 @@ public interface Scene15Interface {
 						 	@Override
 							public void onCompletion(MediaPlayer mp) {
 						 		if (autoPlay) {
-						 			Message msg = gHandler.obtainMessage();
-						 			Bundle b = new Bundle();
-						 			b.putString("direction", "RIGHT2LEFT");
-						 			msg.setData(b);
-						 			gHandler.sendMessage(msg);
+						 			SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 						 			return;
 						 		}
 						 		// The full-volume restore is skipped once the scene has been left,

@@ -143,11 +143,7 @@ public interface Scene17Interface {
                         stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             public void onCompletion(MediaPlayer mp) {
                                 if (autoPlay) {
-                                    Message msg2 = gHandler.obtainMessage();
-                                    Bundle b2 = new Bundle();
-                                    b2.putString("direction", "RIGHT2LEFT");
-                                    msg2.setData(b2);
-                                    gHandler.sendMessage(msg2);
+                                    SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
                                     return;
                                 }
                                 if (inscene) {

@@ -111,11 +111,7 @@ public interface Scene20Interface {
 					if(stimme != null) stimme.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				        public void onCompletion(MediaPlayer arg0) {
 				        	if(autoPlay){
-				        		Message msg = gHandler.obtainMessage();
-				        		Bundle b = new Bundle();
-				        		b.putString("direction", "RIGHT2LEFT");
-				        		msg.setData(b);
-				        		gHandler.sendMessage(msg);
+				        		SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 				        	}else if(inscene && hintergrund != null){
 				        		speakerfinished = true;
 				        		hintergrund.setVolume(1.0f, 1.0f);}

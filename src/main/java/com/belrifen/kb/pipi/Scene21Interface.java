@@ -109,12 +109,7 @@ public interface Scene21Interface {
 							// ---- WENN SPRECHER GESPROCHEN HAT
 							public void onCompletion(MediaPlayer mp) {
 								if (autoPlay) {
-									Message msg = gHandler
-											.obtainMessage();
-									Bundle b = new Bundle();
-									b.putString("direction", "RIGHT2LEFT");
-									msg.setData(b);
-									gHandler.sendMessage(msg);
+									SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 									return;
 								}
 								if (inscene) {

@@ -140,11 +140,7 @@ public interface Scene23Interface {
     					{
     						if(autoPlay==true)
     						{
-    							Message msg = gHandler.obtainMessage();
-    			                Bundle b = new Bundle();
-    			                b.putString("direction", "RIGHT2LEFT");
-    			                msg.setData(b);
-    			                gHandler.sendMessage(msg);
+    							SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
     			                return;
     						}
     						if(inscene == true)

@@ -198,11 +198,7 @@ public interface Scene2Interface {
 							new android.media.MediaPlayer.OnCompletionListener() {
 								public void onCompletion(MediaPlayer mp) {
 									if (autoPlay){
-										Message msg = gHandler.obtainMessage();
-										Bundle b = new Bundle();
-										b.putString("direction","RIGHT2LEFT");
-										msg.setData(b);
-										gHandler.sendMessage(msg);
+										SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 										return;
 									}
 									if (inscene) if (hintergrund != null) hintergrund.setVolume(1.00f, 1.00f);

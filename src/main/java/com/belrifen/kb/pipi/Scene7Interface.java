@@ -115,12 +115,7 @@ public interface Scene7Interface {
 																@Override
 																public void onCompletion (MediaPlayer arg0) {
 																	if (autoPlay) {
-																		Message msg = gHandler.obtainMessage();
-																		Bundle b = new Bundle();
-																		b.putString("direction",
-																				"RIGHT2LEFT");
-																		msg.setData(b);
-																		gHandler.sendMessage(msg);
+																		SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 																		return;
 																	}
 																	if (inscene && hintergrund != null) {

@@ -122,11 +122,7 @@ public interface Scene8Interface
 							public void onCompletion(MediaPlayer stimme)
 							{
 								if(autoPlay){
-									Message msg = gHandler.obtainMessage();
-									Bundle b = new Bundle();
-									b.putString("direction", "RIGHT2LEFT");
-									msg.setData(b);
-									gHandler.sendMessage(msg);
+									SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 									return;
 								}
 								// Volumes are restored to full only if the scene is still active

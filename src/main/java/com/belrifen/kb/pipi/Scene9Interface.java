@@ -122,11 +122,7 @@ public interface Scene9Interface {
 						if (stimme != null) stimme.setOnCompletionListener(new OnCompletionListener() {
 							public void onCompletion(MediaPlayer mMediaPlayer) {
 								if (autoPlay) {
-									Message msg = gHandler.obtainMessage();
-									Bundle b = new Bundle();
-									b.putString("direction", "RIGHT2LEFT");
-									msg.setData(b);
-									gHandler.sendMessage(msg);
+									SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 									return;
 								}
                                 if(inscene && hintergrund!=null){
