@@ -248,15 +248,11 @@ public interface Scene3Interface {
 			inscene=true;
 			// A fresh background player is created here only if one already exists, that is after
 			// onCreateView; the old instance released in onPause is replaced.
-			if(hintergrund!=null && soundOn){
+			if(hintergrund!=null){
 				hintergrund.release();
 				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.fahradfahren);
 				if(hintergrund!=null) hintergrund.setLooping(true);
-				if(hintergrund!=null) hintergrund.start();
-			}else if(hintergrund!=null){
-				hintergrund.release();
-				hintergrund = MediaPlayer.create(getActivity().getBaseContext(), R.raw.fahradfahren);
-				if(hintergrund!=null) hintergrund.setLooping(true);
+				if(hintergrund!=null && soundOn) hintergrund.start();
 			}
 			// The speaker player is recreated on every resume, so the narration restarts from the
 			// start after each pause.
@@ -329,11 +325,7 @@ public interface Scene3Interface {
 					if(stimme!=null) stimme.setOnCompletionListener(new OnCompletionListener(){
 						public void onCompletion(MediaPlayer mp) {
 							if(autoPlay){
-								Message msg = gHandler.obtainMessage();
-								Bundle b = new Bundle();
-								b.putString("direction", "RIGHT2LEFT");
-								msg.setData(b);
-								gHandler.sendMessage(msg);
+								SceneActivity.send(gHandler, "direction", "RIGHT2LEFT");
 								return;
 							}
 							speakerfinished=true;
