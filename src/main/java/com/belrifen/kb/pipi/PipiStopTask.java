@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import java.util.TimerTask;
 
 /**
- * Runs on a Timer thread, not the UI thread.
+ * Runs on a Timer thread and hands the stop to the UI thread, which owns the view's drawable.
  */
 class PipiStopTask extends TimerTask {
 	final PipiClickListener listener;
@@ -18,6 +18,10 @@ class PipiStopTask extends TimerTask {
 
 	@Override
 	public void run() {
-		pipiAnimation.stop();
+		listener.handler.post(new Runnable() {
+			public void run() {
+				pipiAnimation.stop();
+			}
+		});
 	}
 }

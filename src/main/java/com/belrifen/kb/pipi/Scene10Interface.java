@@ -281,12 +281,15 @@ public interface Scene10Interface {
 										  	pipiAnimation.start();
 										  	Timer aniTimer = new Timer();
 											// Each click creates a new Timer that stops the
-											// animation after 1000 ms; the stop runs on the timer
-											// thread, not the UI thread.
+											// animation after 1000 ms; the stop is handed to the
+											// UI thread.
 											aniTimer.schedule(new TimerTask() {
 												@Override
 												public void run() {
-													pipiAnimation.stop();
+													aniStartHandler.post(new Runnable() {
+														public void run() {
+															pipiAnimation.stop();
+														}});
 												}}, 1000);
 									  }
 								});

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import java.util.TimerTask;
 
 /**
- * Stops the bird animation from a Timer thread.
+ * Stops the bird animation from a Timer thread, through the UI thread.
  */
 class VogelStopTask extends TimerTask {
 	final VogelClickListener listener;
@@ -19,7 +19,11 @@ class VogelStopTask extends TimerTask {
 
 	@Override
 	public void run() {
-		vogelAnimation.stop();
+		listener.handler.post(new Runnable() {
+			public void run() {
+				vogelAnimation.stop();
+			}
+		});
 	}
 
 }

@@ -28,5 +28,12 @@ public class Scene10Test extends BookTestBase {
 		assertTrue(ten.szene10_pipi.getBackground() instanceof AnimationDrawable);
 		assertTrue(played(R.raw.szene_25_fart));
 		assertNotNull(ten.vogelConScroll.getAnimation());
+		idle();
+		AnimationDrawable pipi = (AnimationDrawable) ten.szene10_pipi.getBackground();
+		assertTrue(pipi.isRunning());
+		Thread.sleep(1100);
+		assertTrue(pipi.isRunning());
+		idle();
+		assertFalse(pipi.isRunning());
 	}
 }

@@ -25,8 +25,14 @@ public class Scene26Test extends BookTestBase {
 		assertTrue(played(R.raw.szene_25_fart));
 		assertTrue(played(R.raw.textszene26_1));
 		assertTrue(played(R.raw.textszene26_3));
-		run(3200);
+		// The stop comes after three seconds, and on the UI thread, which owns the views.
+		AnimationDrawable vogel = (AnimationDrawable) s.szene26_vogel.getBackground();
+		Thread.sleep(3200);
+		assertTrue(pipi.isRunning());
+		assertTrue(vogel.isRunning());
+		idle();
 		assertFalse(pipi.isRunning());
+		assertFalse(vogel.isRunning());
 	}
 
 	@Test
