@@ -773,7 +773,7 @@ public interface Scene2Interface {
 		
 		/**
 		 * Runs on the first swipe. It restarts the blinking text alert, closes the text drawer,
-		 * replaces the narration with R.raw.szene1b, and restarts the ambient loops. The narration
+		 * restarts the narration R.raw.szene2a and the ambient loops. The narration
 		 * is replaced only if a stimme player exists, and the ambient loops only if hintergrund
 		 * exists and sound is on.
 		 */
@@ -795,7 +795,7 @@ public interface Scene2Interface {
 					// The old player is released before the new one is created. Otherwise the old
 					// instance would keep its media resources.
 					stimme.release();
-					stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene1b);
+					stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene2a);
 					stimme.setOnCompletionListener(
 						new android.media.MediaPlayer.OnCompletionListener() {
 							public void onCompletion(MediaPlayer mp) {

@@ -800,7 +800,7 @@ public interface Scene3Interface {
 			}
 		};
 		/**
-		 * Shows the text alarm again, closes the text and switches the speaker to the szene1b
+		 * Shows the text alarm again, closes the text and restarts the speaker's szene3a
 		 * narration.
 		 */
 		final Handler firstSwipeHandler = new Handler(){
@@ -820,7 +820,7 @@ public interface Scene3Interface {
 					// narrations never overlap.
 					if(stimme.isPlaying()) stimme.stop();
 					stimme.release(); // aufräumen
-					stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene1b);
+					stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene3a);
 					stimme.setOnCompletionListener(new OnCompletionListener(){
 						public void onCompletion(MediaPlayer mp) {
 							Log.i(this.toString(), "Erster Text aus JETZT");

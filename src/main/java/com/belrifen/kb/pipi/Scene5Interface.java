@@ -945,7 +945,7 @@ public interface Scene5Interface {
 		
 		/**
 		 * Called on the first swipe within the scene. It restarts the text reminder blink, closes
-		 * the text drawer and switches the narration to the next clip.
+		 * the text drawer and restarts the scene's narration.
 		 */
 		final Handler firstSwipeHandler = new Handler() {
 			   public void handleMessage(Message msg) {
@@ -965,7 +965,7 @@ public interface Scene5Interface {
 						// The old voice player is released before it is replaced. It must not be
 						// used after this point.
 						stimme.release();
-						stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene1b);
+						stimme = MediaPlayer.create(getActivity().getBaseContext(), R.raw.szene5a);
 						stimme.setOnCompletionListener(new OnCompletionListener() {
 				
 							public void onCompletion(MediaPlayer mp) {

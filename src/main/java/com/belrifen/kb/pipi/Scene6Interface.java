@@ -922,7 +922,7 @@ public interface Scene6Interface {
 
 		/**
 		 * Called by the host on the first swipe. It restarts the text alarm, closes the text
-		 * drawer, swaps the speaker to the second text, and restarts the background loop.
+		 * drawer, restarts the speaker's text, and restarts the background loop.
 		 */
 		final Handler firstSwipeHandler = new Handler() {
 
@@ -946,7 +946,7 @@ public interface Scene6Interface {
 					textDrawer.close();
 				}
 
-				// Switch to the second audiotext part
+				// Restart the audiotext
 				if (stimme != null) {
 					if (stimme.isPlaying()) {
 						stimme.stop();
@@ -957,7 +957,7 @@ public interface Scene6Interface {
 					// MediaPlayer.create returns null if the resource cannot be prepared, and the
 					// calls that follow do not check for that.
 					stimme = MediaPlayer.create(getActivity()
-							.getBaseContext(), R.raw.szene1b);
+							.getBaseContext(), R.raw.szene6a);
 
 					stimme
 							.setOnCompletionListener(new OnCompletionListener() {

@@ -529,7 +529,7 @@ public interface Scene9Interface {
 	   
 	   /**
 	    * Runs on the first swipe. It restarts the blinking text hint, closes the text drawer,
-	    * replaces the narration with szene1b and the background track with kids1.
+	    * restarts the narration szene9a and replaces the background track with kids1.
 	    */
 	   final Handler firstSwipeHandler = new Handler() {
 	    	public void handleMessage(Message msg) {
@@ -552,7 +552,7 @@ public interface Scene9Interface {
 					if (stimme.isPlaying()) stimme.stop();
 					stimme.release();
 					
-					stimme = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene1b);
+					stimme = MediaPlayer.create(getActivity().getBaseContext(),R.raw.szene9a);
 					stimme.setOnCompletionListener(new OnCompletionListener() {
 		        	        @Override
 		        	        public void onCompletion(MediaPlayer mMediaPlayer) {

@@ -21,6 +21,17 @@ public class Scene5Test extends BookTestBase {
 	}
 
 	@Test
+	public void firstSwipeRestartsThisScenesNarration() {
+		start();
+		pageTo(5);
+		Scene5Interface.Scene5 five = scene();
+		five.getFirstSwipeHandler().sendEmptyMessage(0);
+		idle();
+		assertEquals(R.raw.szene5a, source(five.stimme));
+		assertTrue(five.stimme.isPlaying());
+	}
+
+	@Test
 	public void birdStillComesBackAfterPauseAndResume() {
 		start();
 		pageTo(5);
